@@ -1,0 +1,4 @@
+package senkron.net.lapis.application.homescreen.utils;
+
+public class QrAccessManager {
+}

@@ -1,0 +1,5 @@
+package senkron.net.lapis.application.homescreen.utils;
+
+public interface QrViewCallback {
+  void viewReady();
+}

@@ -1,0 +1,7 @@
+package senkron.net.lapis.application.login.utils;
+
+public interface LoginActions {
+    void checkLisans();
+    void loginUser();
+    void cancel();
+}
