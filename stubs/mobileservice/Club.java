@@ -50,6 +50,9 @@ final class Club {
             this.body = body;
         }
 
+        /** Not an endpoint of this service: HTTP 404 without a LapisResponse header. */
+        static final Reply NOT_SERVED = new Reply(0, "");
+
         static Reply ok(JsonElement e) { return new Reply(1, GSON.toJson(e)); }
         static Reply okText(String raw) { return new Reply(1, raw); }               // shown as is by the caller
         static Reply okString(String s) { return new Reply(1, GSON.toJson(s)); }   // read as a JSON string
@@ -136,7 +139,7 @@ final class Club {
     synchronized Reply call(String endpoint, String method, Map<String, String> p) {
         Handler h = ("POST".equals(method) ? posts : gets).get(endpoint);
         if (h == null) h = ("POST".equals(method) ? gets : posts).get(endpoint);
-        if (h == null) return new Reply(-2, GSON.toJson("Bilinmeyen servis: " + endpoint));
+        if (h == null) return Reply.NOT_SERVED; // e.g. GetLisans: never answered here
         if (bool(config.getAsJsonObject("settings"), "offline") && !ALWAYS_ON.contains(endpoint)) return offline();
         try {
             return h.handle(p);
@@ -651,14 +654,21 @@ final class Club {
         return true;
     }
 
-    /** The facility's slot starts on that day that are still ahead of now. */
-    private List<LocalDateTime> slots(JsonObject tesis, LocalDate day) {
+    /**
+     * The facility's slot starts on that day that are still ahead of now and leave room for minutes before closing
+     * (closing = last slot + RezervasyonEkraniZamanDilimi).
+     */
+    private List<LocalDateTime> slots(JsonObject tesis, LocalDate day, int minutes) {
         List<LocalDateTime> out = new ArrayList<>();
         if (tesis == null || day == null) return out;
         LocalDateTime now = LocalDateTime.now();
-        for (JsonElement e : tesis.getAsJsonArray("Saatler")) {
+        JsonArray saatler = tesis.getAsJsonArray("Saatler");
+        if (saatler.size() == 0) return out;
+        LocalDateTime close = day.atTime(LocalTime.parse(saatler.get(saatler.size() - 1).getAsString(), HM))
+                .plusMinutes(num(tesis, "RezervasyonEkraniZamanDilimi"));
+        for (JsonElement e : saatler) {
             LocalDateTime t = day.atTime(LocalTime.parse(e.getAsString(), HM));
-            if (t.isAfter(now)) out.add(t);
+            if (t.isAfter(now) && !t.plusMinutes(minutes).isAfter(close)) out.add(t);
         }
         return out;
     }
@@ -722,7 +732,7 @@ final class Club {
             serviceResources(h, "personeller", "PersonelID", num(tesis, "TesisID")).forEach(r -> staff.add(num(r, "PersonelID")));
         }
         List<LocalDateTime> out = new ArrayList<>();
-        for (LocalDateTime t : slots(tesis, day.toLocalDate())) {
+        for (LocalDateTime t : slots(tesis, day.toLocalDate(), step)) {
             LocalDateTime end = t.plusMinutes(step);
             if (places.stream().anyMatch(m -> isFree("MekanID", m, t, end, 0)) || staff.stream().anyMatch(s -> isFree("PersonelID", s, t, end, 0)))
                 out.add(t);
@@ -753,7 +763,7 @@ final class Club {
         if (!ids(h, idKey.equals("MekanID") ? "Mekanlar" : "Personeller").contains(num(resource, idKey))) return Reply.noData();
         JsonObject tesis = find("tesisler", "TesisID", num(resource, "TesisID"));
         int id = num(resource, idKey);
-        return hours(slots(tesis, d.toLocalDate()).stream()
+        return hours(slots(tesis, d.toLocalDate(), num(h, "IslemSuresi")).stream()
                 .filter(t -> isFree(idKey, id, t, t.plusMinutes(num(h, "IslemSuresi")), 0)).collect(Collectors.toList()), false);
     }
 
@@ -793,10 +803,14 @@ final class Club {
         }
         if (!start.isAfter(LocalDateTime.now())) return Reply.failString("Geçmiş bir saate rezervasyon yapılamaz");
         JsonObject tesis = find("tesisler", "TesisID", num(resource, "TesisID"));
-        if (!slots(tesis, start.toLocalDate()).contains(start.withSecond(0).withNano(0)))
+        if (!slots(tesis, start.toLocalDate(), num(h, "IslemSuresi")).contains(start.withSecond(0).withNano(0)))
             return Reply.failString("Tesis bu saatte rezervasyon almıyor");
         LocalDateTime end = start.plusMinutes(num(h, "IslemSuresi"));
         if (!isFree(idKey, num(resource, idKey), start, end, planID)) return Reply.failString("Seçilen saat dolu, lütfen başka bir saat seçin");
+        final int self = planID;
+        if (rows("rezervasyonlar", r -> num(r, "MusteriID") == musteri && num(r, "PlanID") != self
+                && date(str(r, "BaslangicSaati")).isBefore(end) && date(str(r, "BitisSaati")).isAfter(start)).size() > 0)
+            return Reply.failString("Bu saatte başka bir rezervasyonunuz var");
         JsonObject r = old;
         if (r == null) {
             r = new JsonObject();
@@ -1055,7 +1069,7 @@ final class Club {
         LocalDateTime day = date(str(p, "Tarih"));
         if (h == null || tesis == null || day == null) return Reply.noData();
         List<JsonObject> places = courtPlacesOf(num(h, "HizmetGrupID"), num(tesis, "TesisID"), num(h, "HizmetID"));
-        return hours(slots(tesis, day.toLocalDate()).stream()
+        return hours(slots(tesis, day.toLocalDate(), num(h, "IslemSuresi")).stream()
                 .filter(t -> places.stream().anyMatch(m -> courtPlaceFree(num(m, "MekanID"), t, h, 0))).collect(Collectors.toList()), true);
     }
 
@@ -1086,7 +1100,8 @@ final class Club {
         if (!start.isAfter(LocalDateTime.now())) return Reply.failString("Geçmiş bir saate rezervasyon yapılamaz");
         if (start.toLocalDate().isAfter(LocalDate.now().plusDays(num(tesis, "IleriTarihliRezervasyonYapilabilecekGunSayisi"))))
             return Reply.failString("Bu kadar ileri bir tarihe rezervasyon yapılamaz");
-        if (!slots(tesis, start.toLocalDate()).contains(start.withSecond(0).withNano(0))) return Reply.failString("Tesis bu saatte rezervasyon almıyor");
+        if (!slots(tesis, start.toLocalDate(), num(h, "IslemSuresi")).contains(start.withSecond(0).withNano(0)))
+            return Reply.failString("Tesis bu saatte rezervasyon almıyor");
         if (!courtPlaceFree(num(place, "MekanID"), start, h, planID)) return Reply.failString("Seçilen saatte " + str(place, "MekanAdi") + " dolu");
         JsonObject r = old;
         if (r == null) {

@@ -92,6 +92,11 @@ public final class MobileServiceStub {
             reply = Club.Reply.serverError(e);
         }
         byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
+        if (reply == Club.Reply.NOT_SERVED) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
         ex.getResponseHeaders().set("LapisResponse", String.valueOf(reply.code));
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
