@@ -16,7 +16,7 @@ import senkron.net.lapis.app.AppController;
 import senkron.net.lapis.data_layer.database.dao.ChatMessagesDao;
 import senkron.net.lapis.data_layer.database.dao.PushMessagesDao;
 import senkron.net.lapis.data_layer.database.entity.ChatMessagesEntity;
-import senkron.net.lapis.data_layer.database.entity.PushNotificationsEntity;
+import senkron.net.lapis.data_layer.database.entity.PushMessageEntity;
 import senkron.net.lapis.data_layer.database.helpers.DataGenerator;
 import senkron.net.lapis.util.AppExecutors;
 
@@ -25,7 +25,7 @@ import timber.log.Timber;
 /**
  * Raising the version requires a matching Migration added in buildDatabase.
  */
-@Database(entities = {ChatMessagesEntity.class, PushNotificationsEntity.class}, version = 2, exportSchema = false)
+@Database(entities = {ChatMessagesEntity.class, PushMessageEntity.class}, version = 2, exportSchema = false)
 public abstract class LapisDatabase extends RoomDatabase {
     private static final String DATABASE_NAME = "lapis-mobile-db";
     private static LapisDatabase sInstance;
