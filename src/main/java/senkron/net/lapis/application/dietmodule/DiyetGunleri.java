@@ -84,7 +84,7 @@ public class DiyetGunleri extends BaseActivity implements Helper.onRecyclerViewC
                             }
                             // Keyed by day number in server order; a repeated day keeps its first
                             // position but the last name seen.
-                            Map<Integer, String> gunMap = new LinkedHashMap<>();
+                            LinkedHashMap<Integer, String> gunMap = new LinkedHashMap<>();
                             for (MusteriDiyetGunleri gun : list) {
                                 gunMap.put(gun.getGun(), gun.getGunAdi());
                             }
