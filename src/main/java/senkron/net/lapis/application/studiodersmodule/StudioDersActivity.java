@@ -304,12 +304,9 @@ public class StudioDersActivity extends BaseActivity implements MonthLoader.Mont
 
                             for (StudyoDersSeans sees : seans) {
                                 BaseDate startTime = new BaseDate(sees.BaslangicSaati);
-                                // removeIndex ends up holding the Calendar.MONTH of the last
-                                // seans. Calendar.MONTH counts from zero (0 for January), while
-                                // newMonth is matched in getEventsForMonth against the "MM"
-                                // pattern, which counts from one. For a March batch this removes
-                                // 2, not 3.
-                                removeIndex = startTime.getCalendar().get(Calendar.MONTH);
+                                // removeIndex ends up holding the month of the last seans,
+                                // counted from one like newMonth (Calendar.MONTH counts from zero).
+                                removeIndex = startTime.getCalendar().get(Calendar.MONTH) + 1;
                                 BaseDate endTime = new BaseDate(sees.BitisSaati);
                                 WeekViewEvent event = new WeekViewEvent(sees.FixPlanlarStudyoSeansID, String.format("%s\n%s-%s", sees.DersAdi, startTime.getTimeString(), endTime.getTimeString()), startTime.getCalendar(), endTime.getCalendar());
                                 event.setColor(sees.getPlanRengi());
