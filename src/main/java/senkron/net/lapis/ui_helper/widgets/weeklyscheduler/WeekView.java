@@ -67,6 +67,8 @@ public class WeekView extends View {
     private double mPendingHour = -1;
     private float mHeaderHeight;
     private float mTimeColumnWidth;
+    // Hour labels from the DateTimeInterpreter, made again when it or the text size changes.
+    private String[] mTimeLabels;
 
     public WeekView(Context context) {
         this(context, null);
@@ -144,6 +146,7 @@ public class WeekView extends View {
 
     public void setDateTimeInterpreter(DateTimeInterpreter interpreter) {
         this.mDateTimeInterpreter = interpreter;
+        mTimeLabels = null;
         invalidate();
     }
 
@@ -159,6 +162,7 @@ public class WeekView extends View {
 
     public void setTextSize(int textSize) {
         mTextPaint.setTextSize(textSize);
+        mTimeLabels = null;
         invalidate();
     }
 
@@ -260,10 +264,15 @@ public class WeekView extends View {
     protected void onDraw(Canvas canvas) {
         Paint.FontMetrics fm = mTextPaint.getFontMetrics();
         mHeaderHeight = fm.descent - fm.ascent + 4 * mPadding;
-        mTimeColumnWidth = 0;
-        for (int h = 0; h < 24; h++)
-            mTimeColumnWidth = Math.max(mTimeColumnWidth, mTextPaint.measureText(timeText(h)));
-        mTimeColumnWidth += 2 * mPadding;
+        if (mTimeLabels == null) {
+            mTimeLabels = new String[24];
+            mTimeColumnWidth = 0;
+            for (int h = 0; h < 24; h++) {
+                mTimeLabels[h] = timeText(h);
+                mTimeColumnWidth = Math.max(mTimeColumnWidth, mTextPaint.measureText(mTimeLabels[h]));
+            }
+            mTimeColumnWidth += 2 * mPadding;
+        }
         if (mPendingHour >= 0) {
             mOriginY = clampY((float) (-mPendingHour * mHourHeight));
             mPendingHour = -1;
@@ -308,7 +317,7 @@ public class WeekView extends View {
         mTextPaint.setColor(0xFF757575);
         mTextPaint.setTextAlign(Paint.Align.RIGHT);
         for (int h = 1; h < 24; h++)
-            canvas.drawText(timeText(h), mTimeColumnWidth - mPadding, midnightY + h * mHourHeight - (fm.ascent + fm.descent) / 2, mTextPaint);
+            canvas.drawText(mTimeLabels[h], mTimeColumnWidth - mPadding, midnightY + h * mHourHeight - (fm.ascent + fm.descent) / 2, mTextPaint);
         canvas.restore();
 
         // Header of the day columns, today in the primary colour.
@@ -376,8 +385,12 @@ public class WeekView extends View {
         RectF rect = new RectF(left + 1, midnightY + startHours * mHourHeight, left + width - 1, midnightY + endHours * mHourHeight);
         if (rect.width() <= 0 || rect.height() <= 0)
             return;
-        mPaint.setColor(event.getColor() != 0 ? event.getColor() : mPrimaryColor);
+        // Events are drawn opaque; 0 (no colour) draws the primary colour. Light colours get dark text.
+        int color = event.getColor() != 0 ? event.getColor() | 0xFF000000 : mPrimaryColor;
+        mPaint.setColor(color);
         canvas.drawRect(rect, mPaint);
+        boolean light = 0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color) > 160;
+        mEventTextPaint.setColor(light ? 0xFF212121 : Color.WHITE);
         mDrawnEvents.add(event);
         mDrawnRects.add(rect);
         int textWidth = (int) (rect.width() - 2 * mPadding);
