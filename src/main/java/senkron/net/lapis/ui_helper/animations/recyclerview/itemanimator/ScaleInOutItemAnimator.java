@@ -30,9 +30,11 @@ public class ScaleInOutItemAnimator extends DefaultItemAnimator {
 
     @Override
     public boolean animateAdd(RecyclerView.ViewHolder holder) {
+        // After super, which ends a running animation of the item and so resets its scale.
+        boolean pending = super.animateAdd(holder);
         holder.itemView.setScaleX(SMALL_SCALE);
         holder.itemView.setScaleY(SMALL_SCALE);
-        return super.animateAdd(holder);
+        return pending;
     }
 
     @Override
