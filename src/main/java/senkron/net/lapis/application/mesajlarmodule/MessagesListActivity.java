@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
@@ -71,6 +72,10 @@ public class MessagesListActivity extends BaseActivity implements ChatTabPresent
         // Index 0 is ChatFragment only when chat is enabled; otherwise it is the push messages
         // list.
         currentFragment = adapter.getItem(0);
+        // After a recreation the pager shows the restored fragments, not the adapter's new ones.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChatFragment) currentFragment = (ChatFragment) fragment;
+        }
 
         subscribeUi(ViewModelProviders.of(this).get(MessagesListActivityViewModel.class));
     }

@@ -42,7 +42,8 @@ public abstract class LapisDatabase extends RoomDatabase {
                 if (sInstance == null) {
                     sInstance = buildDatabase(context.getApplicationContext(), AppController.getExecutors());
                     // Marks the database as created right away when the file already exists from
-                    // an earlier run. Otherwise only geanerateData sets the flag.
+                    // an earlier run. Otherwise Room's onCreate callback sets the flag when the
+                    // file is first created.
                     sInstance.updateDatabaseCreated(context.getApplicationContext());
                 }
             }
@@ -55,6 +56,12 @@ public abstract class LapisDatabase extends RoomDatabase {
         // not used while building.
         return Room.databaseBuilder(appContext, LapisDatabase.class, DATABASE_NAME)
                 .addMigrations(MIGRATION_1_2)
+                .addCallback(new Callback() {
+                    @Override
+                    public void onCreate(SupportSQLiteDatabase db) {
+                        sInstance.setDatabaseCreated();
+                    }
+                })
                 .build();
     }
 

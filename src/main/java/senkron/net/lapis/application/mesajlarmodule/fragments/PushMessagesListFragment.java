@@ -78,6 +78,13 @@ public class PushMessagesListFragment extends BaseFragment {
         }
     };
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The pager resumes only the page on screen, so this runs each time this page is shown.
+        willBeDisplayed();
+    }
+
     /**
      * Marks notifications read each time this page is about to be shown. It uses mViewModel, which
      * is only set in onActivityCreated.
