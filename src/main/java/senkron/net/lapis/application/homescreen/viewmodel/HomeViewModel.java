@@ -72,6 +72,7 @@ public class HomeViewModel extends AndroidViewModel {
 
   public HomeViewModel(@NonNull Application application) {
     super(application);
+    mStateManager = new ViewStateManager<>();
 
     updateViewState(HomeScreenViewStates.IDLE);
 
@@ -80,7 +81,6 @@ public class HomeViewModel extends AndroidViewModel {
     MediatorLiveData<Boolean> trainerChatsSource = new MediatorLiveData<>();
     MediatorLiveData<Boolean> supportChatsSource = new MediatorLiveData<>();
     MediatorLiveData<Boolean> notificationsSource = new MediatorLiveData<>();
-    mStateManager = new ViewStateManager<>();
     Timber.v("homeviewmodel add source");
 
     notificationsSource.addSource(controller.getRepository().getUnreadNotifications(), (hasNewNotifications) -> {
