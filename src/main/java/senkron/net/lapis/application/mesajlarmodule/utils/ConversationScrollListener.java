@@ -27,6 +27,7 @@ public class ConversationScrollListener extends RecyclerView.OnScrollListener {
     private final ChatBaseViewHolder.HeaderViewHolder dateHeaderHolder;
     private final long animationDuration;
     private final Runnable hideDateHeader;
+    private final Runnable bindDateHeader = this::bindDateHeader;
 
     public ConversationScrollListener(Context context, RecyclerView list, TextView scrollDateHeader,
                                       View composeDivider, View scrollToBottomButton) {
@@ -41,7 +42,6 @@ public class ConversationScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) list.getLayoutManager();
         if (layoutManager == null) {
@@ -51,14 +51,11 @@ public class ConversationScrollListener extends RecyclerView.OnScrollListener {
         int offScreen = newestVisible == 0 || layoutManager.getItemCount() == 0 ? View.INVISIBLE : View.VISIBLE;
         scrollToBottomButton.setVisibility(offScreen);
         composeDivider.setVisibility(offScreen);
-
-        int topVisible = layoutManager.getReverseLayout() ? layoutManager.findLastVisibleItemPosition()
-                : layoutManager.findFirstVisibleItemPosition();
-        if (topVisible != RecyclerView.NO_POSITION && list.getAdapter() instanceof StickyHeaderDecoration.StickyHeaderAdapter) {
-            StickyHeaderDecoration.StickyHeaderAdapter adapter = (StickyHeaderDecoration.StickyHeaderAdapter) list.getAdapter();
-            if (adapter.getHeaderId(topVisible) != StickyHeaderDecoration.NO_HEADER_ID) {
-                adapter.onBindHeaderViewHolder(dateHeaderHolder, topVisible);
-            }
+        // This may run inside a layout pass, where a new header text would keep its old size, so
+        // the text is set from a posted runnable.
+        if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+            scrollDateHeader.removeCallbacks(bindDateHeader);
+            scrollDateHeader.post(bindDateHeader);
         }
     }
 
@@ -67,10 +64,32 @@ public class ConversationScrollListener extends RecyclerView.OnScrollListener {
         scrollDateHeader.removeCallbacks(hideDateHeader);
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             scrollDateHeader.postDelayed(hideDateHeader, DATE_HEADER_HIDE_DELAY);
-        } else if (scrollDateHeader.getText().length() > 0) {
+        } else if (bindDateHeader()) {
             scrollDateHeader.animate().cancel();
             scrollDateHeader.setVisibility(View.VISIBLE);
             scrollDateHeader.animate().alpha(1f).setDuration(animationDuration);
         }
+    }
+
+    /**
+     * Shows the day of the top visible message; false when that row has no day (a placeholder).
+     */
+    @SuppressWarnings("unchecked")
+    private boolean bindDateHeader() {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) list.getLayoutManager();
+        if (layoutManager == null) {
+            return false;
+        }
+        int topVisible = layoutManager.getReverseLayout() ? layoutManager.findLastVisibleItemPosition()
+                : layoutManager.findFirstVisibleItemPosition();
+        if (topVisible == RecyclerView.NO_POSITION || !(list.getAdapter() instanceof StickyHeaderDecoration.StickyHeaderAdapter)) {
+            return false;
+        }
+        StickyHeaderDecoration.StickyHeaderAdapter adapter = (StickyHeaderDecoration.StickyHeaderAdapter) list.getAdapter();
+        if (adapter.getHeaderId(topVisible) == StickyHeaderDecoration.NO_HEADER_ID) {
+            return false;
+        }
+        adapter.onBindHeaderViewHolder(dateHeaderHolder, topVisible);
+        return true;
     }
 }
