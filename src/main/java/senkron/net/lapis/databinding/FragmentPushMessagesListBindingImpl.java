@@ -100,8 +100,6 @@ public class FragmentPushMessagesListBindingImpl extends FragmentPushMessagesLis
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
