@@ -1,0 +1,122 @@
+package senkron.net.lapis;
+
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import mobileservice.MobileServiceStub;
+import senkron.net.lapis.app.AppConfig;
+import senkron.net.lapis.app.AppController;
+import senkron.net.lapis.application.login.models.LapisUser;
+import senkron.net.lapis.application.login.models.Lisans;
+import senkron.net.lapis.data_layer.DataRepository;
+import senkron.net.lapis.data_layer.LapisStore;
+import senkron.net.lapis.data_layer.database.LapisDatabase;
+import senkron.net.lapis.data_layer.http.LapisApi;
+import senkron.net.lapis.util.JsonOperation;
+import senkron.net.lapis.util.NetworkChangeReceiver;
+
+/**
+ * Base of the job tests: the service stand-in runs in this process on a free port, and the app is
+ * pointed at it the way a licence answer would (the licence host itself stays refused). Robolectric
+ * keeps static fields from one test to the next, so the app's singletons are dropped after each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class LapisTestBase {
+
+    protected MobileServiceStub service;
+
+    @Before
+    public void startService() throws Exception {
+        service = MobileServiceStub.start(0);
+    }
+
+    @After
+    public void stopService() throws Exception {
+        service.stop();
+        LapisDatabase database = (LapisDatabase) getStatic(LapisDatabase.class, "sInstance");
+        if (database != null) database.close();
+        for (Object[] f : new Object[][]{{LapisDatabase.class, "sInstance"}, {DataRepository.class, "sInstance"},
+                {LapisStore.class, "sSharedPrefs"}, {AppConfig.class, "servisUrl"}, {AppController.class, "pinpointManager"}}) {
+            setStatic((Class<?>) f[0], (String) f[1], null);
+        }
+        LapisApi.TenantName = "android";
+        NetworkChangeReceiver.isConnected = true;
+    }
+
+    /** What a valid licence answer leaves in the store, with the stand-in as the club's service. */
+    protected void licensed() {
+        Lisans lisans = new Lisans();
+        lisans.setLisansText("fabrique");
+        lisans.setTenantDomainName("androidLapis");
+        lisans.setServiceAdress(service.getBaseUrl());
+        lisans.setLapisMobileModuller("1,2,3,4,5,6,7,8");
+        lisans.persistLisans();
+        LapisApi.TenantName = lisans.getTenantDomainName();
+        AppConfig.setServisUrl(lisans.getServiceAdress());
+    }
+
+    /** Behind the licence, what a login of this member leaves in the store (the service's own answer). */
+    protected void loggedIn(String userName, String password) throws Exception {
+        licensed();
+        String body = call("MobileLogin", "{\"userName\":\"" + userName + "\",\"password\":\"" + password + "\"}");
+        JsonOperation.deserialize(body, LapisUser.class).PutUserInStore();
+    }
+
+    /** A POST to the stand-in, outside the app, as setup or to read the service's state. */
+    protected String call(String endpoint, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(service.getBaseUrl() + "/MobileService/Rest/" + endpoint).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return s.hasNext() ? s.next() : "";
+        }
+    }
+
+    /** Lets the main looper run until the condition holds (background calls post their answers to it). */
+    protected void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the main looper run for a while, for what has no visible end (an answer that changes nothing). */
+    protected void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    private static Object getStatic(Class<?> c, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(null);
+    }
+
+    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+}
