@@ -52,6 +52,7 @@ public abstract class LapisTestBase {
                 {LapisStore.class, "sSharedPrefs"}, {AppConfig.class, "servisUrl"}, {AppController.class, "pinpointManager"}}) {
             setStatic((Class<?>) f[0], (String) f[1], null);
         }
+        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null;
         LapisApi.TenantName = "android";
         NetworkChangeReceiver.isConnected = true;
     }
