@@ -83,11 +83,11 @@ public class StudioDersActivity extends BaseActivity implements MonthLoader.Mont
             tesisSpinner.setSelection(i);
             tesisDaysForReserve = tesisList.get(i).DaysToReserve;
             selectedTesisID = tesisList.get(i).TesisID;
-            // Switching facility drops every cached event, so the next onMonthChange starts with
-            // an empty list and fetches again for the new selectedTesisID. monthsCalling is not
-            // cleared here.
+            // Switching facility drops every cached event and the months marked as fetched, so
+            // each month is fetched again for the new selectedTesisID.
             SchEvents = null;
             SchEvents = new ArrayList<>();
+            monthsCalling.clear();
             if (mWeekView != null)
                 mWeekView.notifyDatasetChanged();
         }

@@ -51,7 +51,7 @@ public class StudioDersTakvimTest extends LapisTestBase {
 
     @Test
     public void showsEachVisibleDaysSessionsInTheirColoursAndHoursAndGoesBackToToday() throws Exception {
-        open("ayse", "ayse123", 1);
+        open("ayse", "ayse123", 2);
         tab(1);
         waitFor(() -> ids().equals(Arrays.asList(501L, 502L, 503L)));
         WeekViewEvent pilates = drawn().get(0);
@@ -90,7 +90,7 @@ public class StudioDersTakvimTest extends LapisTestBase {
 
     @Test
     public void joiningASessionChecksTheRightPostsItAndShowsItJoined() throws Exception {
-        open("ayse", "ayse123", 1);
+        open("ayse", "ayse123", 2);
         tab(1);
         waitFor(() -> ids().contains(502L));
         tap(502);
@@ -104,7 +104,7 @@ public class StudioDersTakvimTest extends LapisTestBase {
 
     @Test
     public void aPastSessionIsRefusedOnTheSpotAndAFullOneByTheService() throws Exception {
-        open("ayse", "ayse123", 1);
+        open("ayse", "ayse123", 2);
         tab(1);
         waitFor(() -> ids().contains(503L));
         tap(503);
