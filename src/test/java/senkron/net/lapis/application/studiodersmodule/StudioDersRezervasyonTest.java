@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -33,9 +35,15 @@ import static org.junit.Assert.assertTrue;
  */
 public class StudioDersRezervasyonTest extends LapisTestBase {
 
-    static {
-        // The framework's own Spinner.setSelection (see StudioDersTakvimTest).
+    // The framework's own Spinner.setSelection while these tests run (see StudioDersTakvimTest).
+    @Before
+    public void realSpinnerSelection() {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void shadowSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test
@@ -61,8 +69,8 @@ public class StudioDersRezervasyonTest extends LapisTestBase {
         rows.getChildAt(2).findViewById(R.id.detayBtn).performClick();
         Intent detay = Shadows.shadowOf(pending).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(DersRezervasyonDetay.class, detay).setup().get();
-        String tomorrow = LocalDate.now().plusDays(2).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
-        assertEquals(Arrays.asList("Spinning", "Merkez Şube", tomorrow, "08:00", "09:00", "Ali Kaya"), Arrays.asList(
+        String inTwoDays = LocalDate.now().plusDays(2).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+        assertEquals(Arrays.asList("Spinning", "Merkez Şube", inTwoDays, "08:00", "09:00", "Ali Kaya"), Arrays.asList(
                 text(detail, R.id.servisAdi), text(detail, R.id.sube_labelField), text(detail, R.id.tarih_labelField),
                 text(detail, R.id.baslangic_saati_labelField), text(detail, R.id.bitis_saat_labelField), text(detail, R.id.personel_labelField)));
 

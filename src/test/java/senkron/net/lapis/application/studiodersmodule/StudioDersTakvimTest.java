@@ -13,6 +13,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -40,10 +42,16 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w480dp-h1600dp")
 public class StudioDersTakvimTest extends LapisTestBase {
 
-    static {
-        // The framework's own Spinner.setSelection (Robolectric's stand-in calls the listener at once,
-        // so the screen's listener, which selects again, would recurse).
+    // The framework's own Spinner.setSelection while these tests run (Robolectric's stand-in calls the
+    // listener at once, so the screen's listener, which selects again, would recurse).
+    @Before
+    public void realSpinnerSelection() {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void shadowSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     private StudioDersActivity activity;
@@ -114,7 +122,7 @@ public class StudioDersTakvimTest extends LapisTestBase {
         drag(-1);
         tap(505);
         assertEquals(activity.getString(R.string.terih_compare), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("Studio Ders Dialog Fragment Tag"));
     }
 
     @Test
