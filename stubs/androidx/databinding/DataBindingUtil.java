@@ -11,22 +11,13 @@ import android.view.ViewGroup;
  * androidx.databinding.DataBinderMapperImpl, which the data binding compiler generates into the app.
  */
 public class DataBindingUtil {
-    private static DataBinderMapper sMapper;
+    private static DataBinderMapper sMapper = new DataBinderMapperImpl();
     private static DataBindingComponent sDefaultComponent = null;
 
     private DataBindingUtil() {
     }
 
-    private static synchronized DataBinderMapper mapper() {
-        if (sMapper == null) {
-            try {
-                // Looked up by name: the stand-in is compiled apart from the app that generates it.
-                sMapper = (DataBinderMapper) Class.forName("androidx.databinding.DataBinderMapperImpl")
-                        .getDeclaredConstructor().newInstance();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("The app's DataBinderMapperImpl is missing", e);
-            }
-        }
+    private static DataBinderMapper mapper() {
         return sMapper;
     }
 
