@@ -4,6 +4,7 @@ package senkron.net.lapis;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -16,6 +17,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.provider.FirebaseInitProvider;
 import mobileservice.MobileServiceStub;
 import senkron.net.lapis.app.AppConfig;
 import senkron.net.lapis.app.AppController;
@@ -41,6 +45,7 @@ public abstract class LapisTestBase {
     @Before
     public void startService() throws Exception {
         service = MobileServiceStub.start(0);
+        Robolectric.setupContentProvider(FirebaseInitProvider.class); // the manifest's provider a process start creates
     }
 
     @After
@@ -49,7 +54,8 @@ public abstract class LapisTestBase {
         LapisDatabase database = (LapisDatabase) getStatic(LapisDatabase.class, "sInstance");
         if (database != null) database.close();
         for (Object[] f : new Object[][]{{LapisDatabase.class, "sInstance"}, {DataRepository.class, "sInstance"},
-                {LapisStore.class, "sSharedPrefs"}, {AppConfig.class, "servisUrl"}, {AppController.class, "pinpointManager"}}) {
+                {LapisStore.class, "sSharedPrefs"}, {AppConfig.class, "servisUrl"}, {AppController.class, "pinpointManager"},
+                {FirebaseApp.class, "sDefaultApp"}, {FirebaseInstanceId.class, "sInstance"}}) {
             setStatic((Class<?>) f[0], (String) f[1], null);
         }
         com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null;
