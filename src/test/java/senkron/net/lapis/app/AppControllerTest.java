@@ -1,9 +1,11 @@
 package senkron.net.lapis.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.provider.Settings;
 
 import org.junit.Test;
@@ -46,10 +48,16 @@ public class AppControllerTest extends LapisTestBase {
     }
 
     @Test
-    public void startWithPushSetUpRegistersTheEndpointAgain() throws Exception {
+    public void startWithPushSetUpRegistersTheEndpointAgainWhenNotificationsAreAllowed() throws Exception {
         loggedIn("ayse", "ayse123");
         LapisStore.getInstance().put("DID_SETUP_PUSH", true); // as an earlier start's set-up left it
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        shadowOf(notifications).setNotificationsEnabled(false);
         LapisStore store = restart();
+        settle(1500);
+        assertFalse(store.getBoolean("IS_PUSH_ON") || store.getBoolean("DID_REGISTER_TOKEN"));
+        shadowOf(notifications).setNotificationsEnabled(true);
+        restart();
         waitFor(() -> store.getBoolean("DID_REGISTER_TOKEN"));
         String endpoint = AppController.pinpointManager.getTargetingClient().currentEndpoint().getEndpointId();
         assertEquals("null", call("DeleteEndpoint", "{\"amazonEndpointId\":\"" + endpoint + "\"}"));
