@@ -14,7 +14,9 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseActivity;
@@ -66,10 +68,13 @@ public class DiyetGunMenusu extends BaseActivity {
                                 showSnackBar("Deserialize Error for GetDietGunMenu", 1);
                                 return;
                             }
-                            // For each item, every item of the same meal is added; the ogun field
-                            // then suppresses repeated headers only while consecutive items share
-                            // a meal.
+                            // Each meal once, at its first item: its header, then all its foods.
+                            // The screen is emptied first, as onStart runs on every return.
+                            ((LinearLayout) findViewById(R.id.diyetLL)).removeAllViews();
+                            ogun = "";
+                            Set<String> ogunler = new HashSet<>();
                             for (MusteriDiyetGunMenusu diyet : list) {
+                                if (!ogunler.add(diyet.getOgun())) continue;
                                 Collection<MusteriDiyetGunMenusu> filtered = Collections2.filter(list, input -> input.getOgun().equals(diyet.getOgun()));
                                 for (MusteriDiyetGunMenusu filtericavm : filtered) {
                                     // Add a meal header row when the meal changes

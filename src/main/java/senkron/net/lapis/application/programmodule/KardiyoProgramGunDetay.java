@@ -75,6 +75,12 @@ public class KardiyoProgramGunDetay extends BaseActivity {
 
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putSerializable("SelectedKardiyo", selectedKardiyo);
+        super.onSaveInstanceState(outState);
+    }
+
     /******************************** Exo Player Stuff ********************************/
     private void initializePlayer() {
         // With no video URL the player is never built and the view is hidden, so player stays

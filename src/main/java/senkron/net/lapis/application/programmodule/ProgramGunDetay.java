@@ -23,6 +23,10 @@ public class ProgramGunDetay extends BaseActivity implements ApiClientCallback {
      * Read from "GECMIS_PROGRAM", which carries "is current program" (see ProgramGunDetayFrag).
      */
     private boolean isGuncel;
+    /**
+     * The weight sent last; shown as the exercise's weight once the service has saved it.
+     */
+    private String kaydedilenAgirlik;
     /****************************** Variables *************************************************/
 
     @Override
@@ -74,6 +78,7 @@ public class ProgramGunDetay extends BaseActivity implements ApiClientCallback {
             showSnackBar(getResources().getString(R.string.enter_valid_value), 1);
             return;
         }
+        kaydedilenAgirlik = agirlik;
         LapisApi.ProgramGunAgirklikEkle(this, selectedDetay.getUyeProgramDetayID(), agirlik);
     }
 
@@ -82,6 +87,8 @@ public class ProgramGunDetay extends BaseActivity implements ApiClientCallback {
     public void onResponse(String requestType, int result, String msg) {
         switch (result) {
             case 1:
+                selectedDetay.setAgirlik(kaydedilenAgirlik);
+                ((TextView) findViewById(R.id.agirlik_field)).setText(kaydedilenAgirlik);
                 showSnackBar(getResources().getString(R.string.agirlik_kaydedildi), 2);
                 break;
             case -2:
