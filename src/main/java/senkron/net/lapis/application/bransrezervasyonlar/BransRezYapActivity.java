@@ -145,7 +145,7 @@ public class BransRezYapActivity extends BaseActivity implements Helper.OnRulesB
     private void showRezYapFrag() {
 
         // In a new booking updateItem is null, and the fragment receives it as null.
-        BransRezYapFragment rezYapFragment = BransRezYapFragment.newInstance(isUpdate, grupId, updateItem);
+        BransRezYapFragment rezYapFragment = BransRezYapFragment.newInstance(isUpdate, grupId, updateItem, selectedDate.getCalendar());
         rezYapFragment.setRetainInstance(true);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -117,11 +117,12 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
      * The selected reservation is stored only for an update. A new reservation has no reservation
      * to carry, and its PlanID is sent as 0 on save.
      */
-    public static BransRezYapFragment newInstance(boolean isUpdate, int grupID, BransRezervasyonlarim selectedServis) {
+    public static BransRezYapFragment newInstance(boolean isUpdate, int grupID, BransRezervasyonlarim selectedServis, Calendar selectedDate) {
         BransRezYapFragment fragment = new BransRezYapFragment();
         Bundle args = new Bundle();
         args.putBoolean(IS_UPDATE, isUpdate);
         args.putInt(GRUP_ID, grupID);
+        args.putSerializable(SELECTED_CAL, selectedDate);
         if (isUpdate && selectedServis != null)
             args.putSerializable(SELECTED_SERVIS, selectedServis);
         fragment.setArguments(args);
@@ -135,9 +136,9 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
             isUpdate = getArguments().getBoolean(IS_UPDATE, false);
             grupID = getArguments().getInt(GRUP_ID);
 
-            // The date defaults to today when the fragment is first created. A saved state
-            // replaces it in onCreateView.
-            selectedDate = new BaseDate();
+            // The host's date, or today when it gives none. A saved state replaces it in
+            // onCreateView.
+            selectedDate = new BaseDate((Calendar) getArguments().getSerializable(SELECTED_CAL));
             if (isUpdate) {
                 selectedServis = (BransRezervasyonlarim) getArguments().getSerializable(SELECTED_SERVIS);
             }//End if
