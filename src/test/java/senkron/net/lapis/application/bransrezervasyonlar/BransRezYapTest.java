@@ -1,0 +1,138 @@
+package senkron.net.lapis.application.bransrezervasyonlar;
+
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
+
+import senkron.net.lapis.R;
+import senkron.net.lapis.util.BaseDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class BransRezYapTest extends BransTestBase {
+
+    /** The booking screen opened from the scheduler's toolbar button on tomorrow. */
+    private BransRezYapActivity openFromScheduler(BranchResScheduler s) throws Exception {
+        s.findViewById(R.id.cal_btn).performClick();
+        pickDate(day(1));
+        s.findViewById(R.id.brans_rez_yap_BTN).performClick();
+        Intent i = started();
+        assertEquals(BransRezYapActivity.class.getName(), i.getComponent().getClassName());
+        return agreed(i);
+    }
+
+    /** Waits for the form's chain down to the venues free at the first start hour. */
+    Spinner formLoaded(BransRezYapActivity a) throws Exception {
+        Spinner mekan = a.findViewById(R.id.branch_rez_yap_mekan_spinner);
+        waitFor(() -> mekan.getCount() == 2);
+        return mekan;
+    }
+
+    /** The booking screen with the group's rules shown and agreed to. */
+    BransRezYapActivity agreed(Intent i) throws Exception {
+        BransRezYapActivity a = Robolectric.buildActivity(BransRezYapActivity.class, i).setup().get();
+        WebView rules = a.findViewById(R.id.webview_contanier);
+        waitFor(() -> Shadows.shadowOf(rules).getLastLoadDataWithBaseURL() != null);
+        assertTrue(Shadows.shadowOf(rules).getLastLoadDataWithBaseURL().data.contains("Kort kuralları"));
+        Button agree = a.findViewById(R.id.agree_btn);
+        assertFalse(agree.isClickable());
+        Shadows.shadowOf(rules).getWebViewClient().onPageFinished(rules, null);
+        assertTrue(agree.isClickable());
+        agree.performClick();
+        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    @Test
+    public void afterAgreeingTheRulesABookingOnTheChosenDayIsSavedAndShownInTheScheduler() throws Exception {
+        loggedIn("ayse", "ayse123");
+        ActivityController<BranchResScheduler> sc = Robolectric.buildActivity(BranchResScheduler.class,
+                new Intent(RuntimeEnvironment.getApplication(), BranchResScheduler.class).putExtra("BRANCH_GRUP_ID", 4)).setup();
+        BranchResScheduler s = sc.get();
+        waitFor(() -> ((Spinner) s.findViewById(R.id.branch_toolbar_servisler_spinner)).getCount() == 3);
+        BransRezYapActivity a = openFromScheduler(s);
+
+        assertEquals(new BaseDate(day(1)).getDateString(), ((TextView) a.findViewById(R.id.brans_rez_tarihi)).getText().toString());
+        Spinner mekan = formLoaded(a);
+        assertEquals("Tenis Kortu 1 Saat", ((Spinner) a.findViewById(R.id.branch_rez_yap_servis_spinner)).getSelectedItem());
+        assertEquals("60", ((TextView) a.findViewById(R.id.branch_rez_yap_sure_box)).getText().toString());
+        assertEquals("08:00", ((Spinner) a.findViewById(R.id.branch_rez_yap_start_time_spinner)).getSelectedItem());
+        assertEquals("Kort 1", mekan.getSelectedItem());
+        a.findViewById(R.id.kaydet_btn).performClick();
+        waitFor(() -> alert() != null);
+        assertEquals("Rezervasyonunuz alınmıştır", message(alert()));
+        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(a.isFinishing());
+
+        // Back on the scheduler, tomorrow 08-09 on Kort 1 is the new booking.
+        assertNull(tap(s, 8, 0));
+        sc.pause().resume();
+        waitFor(() -> KORT_1_SAAT.equals(tap(s, 8, 0)));
+    }
+
+    @Test
+    public void withoutRulesTheFormOpensAtOnceAndCancelOnRulesCloses() throws Exception {
+        loggedIn("ayse", "ayse123");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), BransRezYapActivity.class).putExtra("BRANCH_GRUP_ID", 1);
+        BransRezYapActivity a = Robolectric.buildActivity(BransRezYapActivity.class, i).setup().get();
+        waitFor(() -> a.findViewById(R.id.kaydet_btn) != null);
+        assertNull(a.findViewById(R.id.agree_btn));
+        assertEquals(new BaseDate().getDateString(), ((TextView) a.findViewById(R.id.brans_rez_tarihi)).getText().toString());
+
+        BransRezYapActivity b = Robolectric.buildActivity(BransRezYapActivity.class, i.putExtra("BRANCH_GRUP_ID", 4)).setup().get();
+        waitFor(() -> b.findViewById(R.id.cancel_btn) != null);
+        b.findViewById(R.id.cancel_btn).performClick();
+        assertTrue(b.isFinishing());
+    }
+
+    @Test
+    public void theDateCanBePickedOnlyUpToTheFacilitysDaysAheadAndBringsThatDaysHours() throws Exception {
+        loggedIn("ayse", "ayse123");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), BransRezYapActivity.class)
+                .putExtra("BRANCH_GRUP_ID", 4).putExtra("SelectedDate", day(1)).putExtra("isUpdate", false);
+        BransRezYapActivity a = agreed(i);
+        TextView date = a.findViewById(R.id.brans_rez_tarihi);
+        date.performClick();   // no facility chosen yet
+        waitFor(() -> snackbar(a) != null);
+        assertEquals(a.getString(R.string.tesis_sec), snackbar(a));
+
+        formLoaded(a);
+        date.performClick();
+        DatePickerDialog d = pickDate(day(3));
+        Calendar max = Calendar.getInstance();
+        max.setTimeInMillis(d.getDatePicker().getMaxDate());
+        assertEquals(new BaseDate(day(7)).getDateString(), new BaseDate(max).getDateString());
+        assertEquals(new BaseDate(day(3)).getDateString(), date.getText().toString());
+    }
+
+    @Test
+    public void aVenueTakenMeanwhileIsRefusedWithTheServicesText() throws Exception {
+        loggedIn("ayse", "ayse123");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), BransRezYapActivity.class)
+                .putExtra("BRANCH_GRUP_ID", 4).putExtra("SelectedDate", day(1));
+        BransRezYapActivity a = agreed(i);
+        formLoaded(a);
+        call("BransRezervasyon", "{\"MusteriID\":13,\"HizmetID\":130,\"MekanID\":311,\"PlanID\":0,\"Tarih\":\""
+                + new BaseDate(day(1)).getDateString() + " 08:00\"}");
+        a.findViewById(R.id.kaydet_btn).performClick();
+        waitFor(() -> alert() != null);
+        assertEquals("Seçilen saatte Kort 1 dolu", message(alert()));
+    }
+}
