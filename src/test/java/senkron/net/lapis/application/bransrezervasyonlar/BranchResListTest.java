@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,7 +92,7 @@ public class BranchResListTest extends BransTestBase {
         cancelFirst(l);
         waitFor(() -> alert() != null);
         assertEquals("Rezervasyon bulunamadı", message(alert()));
-        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ok();
         TextView none = l.findViewById(R.id.alert_box);
         waitFor(() -> l.getString(R.string.kayit_yok).equals(none.getText().toString()));
     }
@@ -115,7 +114,7 @@ public class BranchResListTest extends BransTestBase {
         a.findViewById(R.id.kaydet_btn).performClick();
         waitFor(() -> alert() != null);
         assertEquals("Rezervasyonunuz güncellenmiştir", message(alert()));
-        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ok();
         assertTrue(a.isFinishing());
 
         BranchResList again = Robolectric.buildActivity(BranchResList.class, new Intent(RuntimeEnvironment.getApplication(), BranchResList.class)).setup().get();

@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,7 +49,7 @@ public class BransRezYapTest extends BransTestBase {
         BransRezYapActivity a = Robolectric.buildActivity(BransRezYapActivity.class, i).setup().get();
         WebView rules = a.findViewById(R.id.webview_contanier);
         waitFor(() -> Shadows.shadowOf(rules).getLastLoadDataWithBaseURL() != null);
-        assertTrue(Shadows.shadowOf(rules).getLastLoadDataWithBaseURL().data.contains("Kort kuralları"));
+        assertTrue(Shadows.shadowOf(rules).getLastLoadDataWithBaseURL().data.contains("<h3>Kort kurallar"));
         Button agree = a.findViewById(R.id.agree_btn);
         assertFalse(agree.isClickable());
         Shadows.shadowOf(rules).getWebViewClient().onPageFinished(rules, null);
@@ -78,7 +77,7 @@ public class BransRezYapTest extends BransTestBase {
         a.findViewById(R.id.kaydet_btn).performClick();
         waitFor(() -> alert() != null);
         assertEquals("Rezervasyonunuz alınmıştır", message(alert()));
-        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ok();
         assertTrue(a.isFinishing());
 
         // Back on the scheduler, tomorrow 08-09 on Kort 1 is the new booking.

@@ -92,6 +92,12 @@ abstract class BransTestBase extends LapisTestBase {
         return ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null;
     }
 
+    /** Confirms the open alert (its button's listener runs on the main looper). */
+    static void ok() {
+        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     static String message(AlertDialog d) {
         return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
     }
