@@ -104,6 +104,8 @@ public class BransRezYapTest extends BransTestBase {
     @Test
     public void theDateCanBePickedOnlyUpToTheFacilitysDaysAheadAndBringsThatDaysHours() throws Exception {
         loggedIn("ayse", "ayse123");
+        booked(311, day(3), "08:00");
+        booked(312, day(3), "08:00");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), BransRezYapActivity.class)
                 .putExtra("BRANCH_GRUP_ID", 4).putExtra("SelectedDate", day(1)).putExtra("isUpdate", false);
         BransRezYapActivity a = agreed(i);
@@ -113,12 +115,16 @@ public class BransRezYapTest extends BransTestBase {
         assertEquals(a.getString(R.string.tesis_sec), snackbar(a));
 
         formLoaded(a);
+        Spinner start = a.findViewById(R.id.branch_rez_yap_start_time_spinner);
+        assertEquals("08:00", start.getSelectedItem());
         date.performClick();
         DatePickerDialog d = pickDate(day(3));
         Calendar max = Calendar.getInstance();
         max.setTimeInMillis(d.getDatePicker().getMaxDate());
         assertEquals(new BaseDate(day(7)).getDateString(), new BaseDate(max).getDateString());
         assertEquals(new BaseDate(day(3)).getDateString(), date.getText().toString());
+        // Both courts are taken at 08:00 that day, so its first free hour is 09:00.
+        waitFor(() -> "09:00".equals(start.getSelectedItem()));
     }
 
     @Test
@@ -128,8 +134,7 @@ public class BransRezYapTest extends BransTestBase {
                 .putExtra("BRANCH_GRUP_ID", 4).putExtra("SelectedDate", day(1));
         BransRezYapActivity a = agreed(i);
         formLoaded(a);
-        call("BransRezervasyon", "{\"MusteriID\":13,\"HizmetID\":130,\"MekanID\":311,\"PlanID\":0,\"Tarih\":\""
-                + new BaseDate(day(1)).getDateString() + " 08:00\"}");
+        booked(311, day(1), "08:00");
         a.findViewById(R.id.kaydet_btn).performClick();
         waitFor(() -> alert() != null);
         assertEquals("Seçilen saatte Kort 1 dolu", message(alert()));

@@ -26,6 +26,7 @@ import java.util.Calendar;
 
 import senkron.net.lapis.LapisTestBase;
 import senkron.net.lapis.R;
+import senkron.net.lapis.util.BaseDate;
 import senkron.net.lapis.ui_helper.widgets.bransscheduler.SchView;
 
 /** What the branch reservation tests share: the scheduler of the Tenis group (4) and reading the screen. */
@@ -46,6 +47,12 @@ abstract class BransTestBase extends LapisTestBase {
         Spinner services = s.findViewById(R.id.branch_toolbar_servisler_spinner);
         waitFor(() -> services.getCount() == 3);
         return s;
+    }
+
+    /** A one-hour court booking by another member (13), made outside the app. */
+    void booked(int mekanID, Calendar day, String hour) throws Exception {
+        call("BransRezervasyon", "{\"MusteriID\":13,\"HizmetID\":130,\"MekanID\":" + mekanID + ",\"PlanID\":0,\"Tarih\":\""
+                + new BaseDate(day).getDateString() + " " + hour + "\"}");
     }
 
     /** The activity started last through the application context (as the scheduler starts its screens). */
