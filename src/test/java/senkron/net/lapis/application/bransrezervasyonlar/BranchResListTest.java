@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,6 +69,11 @@ public class BranchResListTest extends BransTestBase {
         assertEquals("Kort 2", text(row, R.id.mekan_name));
         assertEquals(new BaseDate(day(-5)).getDateString(), text(row, R.id.tarih));
         assertEquals(View.GONE, row.findViewById(R.id.btn_cantanier).getVisibility());
+
+        // Opened for history (the scheduler's second FAB), the list shows the past tab.
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), BranchResList.class).putExtra("ISHISTORY", true);
+        BranchResList h = Robolectric.buildActivity(BranchResList.class, i).setup().get();
+        assertEquals(1, ((ViewPager) h.findViewById(R.id.brans_rez_pager)).getCurrentItem());
     }
 
     @Test

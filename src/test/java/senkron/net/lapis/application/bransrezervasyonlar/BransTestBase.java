@@ -76,7 +76,7 @@ abstract class BransTestBase extends LapisTestBase {
         return d;
     }
 
-    /** Taps the scheduler (scrolled to 07:00) in the middle of the hour in the venue column (of two); the toast, if any. */
+    /** Taps the scheduler (scrolled to 07:00, header about 30dp) mid-hour in the venue column (of two); the toast, if any. */
     static String tap(BranchResScheduler s, int hour, int column) {
         SchView v = s.findViewById(R.id.brans_sch);
         v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
