@@ -9,6 +9,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.crashlytics.android.Crashlytics;
@@ -146,6 +147,8 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
         if (reservationEntity != null) {
             initForm();
         }
+        // The facilities are not saved, so the restored branch's selection asks for them again.
+        isRestore = false;
     }
     //endregion
 
@@ -174,14 +177,14 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
         tabsAdapter = new BaseFragmentPager(getSupportFragmentManager());
 
         if (reservationEntity.isUseTakvimeGore())
-            tabsAdapter.addFragment(TakvimeGoreFrag.newInstance(reservationEntity.getPersonelSayisi() <= 0, reservationEntity.getHizmetID(), -1, selectedDate.getDateString(), 30), getResources().getString(R.string.takvimi_gore));
+            tabsAdapter.addFragment(restoredOr(TakvimeGoreFrag.newInstance(reservationEntity.getPersonelSayisi() <= 0, reservationEntity.getHizmetID(), -1, selectedDate.getDateString(), 30)), getResources().getString(R.string.takvimi_gore));
 
         // The staff tab appears only when the service allows it and has at least one staff member.
         if (reservationEntity.isUsePersoneleGore() && reservationEntity.getPersonelSayisi() > 0)
-            tabsAdapter.addFragment(PersonelGore.newInstance(reservationEntity.getHizmetID(), -1, selectedDate.getDateString()), getResources().getString(R.string.personel_gore));
+            tabsAdapter.addFragment(restoredOr(PersonelGore.newInstance(reservationEntity.getHizmetID(), -1, selectedDate.getDateString())), getResources().getString(R.string.personel_gore));
 
         if (reservationEntity.isUseMekanaGore())
-            tabsAdapter.addFragment(MekanaGore.newInstance(reservationEntity.getHizmetID(), -1, selectedDate.getDateString()), getResources().getString(R.string.mekana_gore));
+            tabsAdapter.addFragment(restoredOr(MekanaGore.newInstance(reservationEntity.getHizmetID(), -1, selectedDate.getDateString())), getResources().getString(R.string.mekana_gore));
 
         mPageListener = new mTabChangeListener();
 
@@ -189,6 +192,15 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
         // is laid out.
         viewPager.addOnPageChangeListener(mPageListener);
         viewPager.setAdapter(tabsAdapter);
+    }
+
+    /**
+     * After recreation the pager shows the tab fragments the manager restored, so the tab at the
+     * next position (and so the delegate) is that one rather than a new, never attached instance.
+     */
+    private Fragment restoredOr(Fragment fresh) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.rez_yap_pager + ":" + tabsAdapter.getCount());
+        return restored != null ? restored : fresh;
     }
 
     @Override
@@ -268,13 +280,8 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
             case R.id.reservasyon_kulupSpinner:
                 if (subeList != null && subeList.size() > position) {
                     selectedSubePos = position;
-                    // isRestore is never reset in this class, so after a restore a later branch
-                    // change also skips the facility request.
                     if (!isRestore) {
                         resetSpinners();
-                        // Facilities are requested only on a live selection; after a state restore
-                        // the spinner's own reselection must not fire a second request that would
-                        // replace the restored list.
                         LapisApi.GetRezYapTesisler(this, subeList.get(position).getSubeID(), reservationEntity.HizmetID);
                     }
                 } else {

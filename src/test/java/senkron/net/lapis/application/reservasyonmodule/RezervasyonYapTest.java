@@ -8,6 +8,8 @@ import android.widget.Spinner;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import senkron.net.lapis.R;
 
@@ -148,5 +150,19 @@ public class RezervasyonYapTest extends ReservationTestBase {
         closeAlert(yap);
         shadowOf(host).receiveResult(intent, Activity.RESULT_OK, null);
         assertEquals(tomorrowAt("12:00") + " - 13:00", text(page(1, 1).getChildAt(0), R.id.rezervasyon_saati));
+    }
+
+    @Test
+    public void aFormRecreatedMidwayStillBooks() throws Exception {
+        openReservations("ayse", "ayse123");
+        page(0, 2).getChildAt(0).findViewById(R.id.rezerve_yap_btn).performClick();
+        ActivityController<RezervasyonYap> turned = Robolectric.buildActivity(RezervasyonYap.class, shadowOf(host).getNextStartedActivity()).setup();
+        waitFor(() -> filled(turned.get().findViewById(R.id.reservasyon_tesisSpinner)));
+        // As on rotation: the restored form asks for the facilities again and its tab is the one shown.
+        RezervasyonYap yap = turned.recreate().get();
+        waitFor(() -> filled(yap.findViewById(R.id.reservasyon_tesisSpinner)));
+        pickDay(yap, 1);
+        waitFor(() -> filled(yap.findViewById(R.id.reservasyon_takvime_second_spinner)));
+        assertEquals("Rezervasyonunuz alınmıştır", saved(yap));
     }
 }
