@@ -70,8 +70,9 @@ public class RezervasyonYapTest extends ReservationTestBase {
         tab(yap, 1);
         Spinner places = yap.findViewById(R.id.rez_yap_mekana_spn), hours = yap.findViewById(R.id.rez_yap_mekana_time_spn);
         waitFor(() -> filled(places) && filled(hours));
+        Object firstHours = hours.getAdapter();
         places.setSelection(1);
-        settle(300);
+        waitFor(() -> hours.getAdapter() != firstHours);
         hours.setSelection(2);
         assertEquals("11:00", hours.getSelectedItem());
 
@@ -88,8 +89,9 @@ public class RezervasyonYapTest extends ReservationTestBase {
         tab(yap, 1);
         Spinner staff = yap.findViewById(R.id.rez_yap_personel_spn), hours = yap.findViewById(R.id.rez_yap_personel_time_spn);
         waitFor(() -> filled(staff) && filled(hours));
+        Object firstHours = hours.getAdapter();
         staff.setSelection(1);
-        settle(300);
+        waitFor(() -> hours.getAdapter() != firstHours);
         assertEquals("Zeynep Demir", staff.getSelectedItem());
 
         assertEquals("Rezervasyonunuz alınmıştır", saved(yap));
@@ -142,8 +144,9 @@ public class RezervasyonYapTest extends ReservationTestBase {
         pickDay(yap, 1);
         Spinner hours = yap.findViewById(R.id.reservasyon_zamani), staff = yap.findViewById(R.id.reservasyon_takvime_second_spinner);
         waitFor(() -> filled(staff));
+        Object firstStaff = staff.getAdapter();
         hours.setSelection(3);
-        settle(300);
+        waitFor(() -> staff.getAdapter() != firstStaff);
         assertEquals("12:00", hours.getSelectedItem());
 
         assertEquals("Rezervasyonunuz güncellenmiştir", saved(yap));
