@@ -51,7 +51,8 @@ public final class MobileServiceStub {
         return new MobileServiceStub(port, Club.load(Paths.get(DEFAULT_SEED)));
     }
 
-    static MobileServiceStub start(int port, Path seed) throws IOException {
+    /** Starts the stand-in with another seed file, e.g. a test's copy with other settings. */
+    public static MobileServiceStub start(int port, Path seed) throws IOException {
         return new MobileServiceStub(port, Club.load(seed));
     }
 

@@ -68,6 +68,11 @@ public class HomeViewModel extends AndroidViewModel {
   private long accessDeviceExpirationTime = System.currentTimeMillis() / 1000L + (60 * 60 * 72);
   private boolean didRegisterDeviceListener = false;
   private SharedPreferences.OnSharedPreferenceChangeListener listener;
+  private final MediatorLiveData<Boolean> trainerChatsSource = new MediatorLiveData<>();
+  private final MediatorLiveData<Boolean> supportChatsSource = new MediatorLiveData<>();
+  private final MediatorLiveData<Boolean> notificationsSource = new MediatorLiveData<>();
+  // the mediators pass their sources' changes on only while observed
+  private final Observer<Boolean> badgeSourcesObserver = ignored -> { };
 
 
   public HomeViewModel(@NonNull Application application) {
@@ -78,9 +83,6 @@ public class HomeViewModel extends AndroidViewModel {
 
 
     AppController controller = (AppController) application;
-    MediatorLiveData<Boolean> trainerChatsSource = new MediatorLiveData<>();
-    MediatorLiveData<Boolean> supportChatsSource = new MediatorLiveData<>();
-    MediatorLiveData<Boolean> notificationsSource = new MediatorLiveData<>();
     Timber.v("homeviewmodel add source");
 
     notificationsSource.addSource(controller.getRepository().getUnreadNotifications(), (hasNewNotifications) -> {
@@ -99,6 +101,9 @@ public class HomeViewModel extends AndroidViewModel {
         updateBagde();
       });
     }
+    notificationsSource.observeForever(badgeSourcesObserver);
+    supportChatsSource.observeForever(badgeSourcesObserver);
+    trainerChatsSource.observeForever(badgeSourcesObserver);
 
 
     if (LapisStore.getInstance().getBoolean("IS_QR_CODE_ON")) {
@@ -125,6 +130,9 @@ public class HomeViewModel extends AndroidViewModel {
   @Override
   protected void onCleared() {
     LapisStore.getInstance().getUserPref().unregisterOnSharedPreferenceChangeListener(listener);
+    notificationsSource.removeObserver(badgeSourcesObserver);
+    supportChatsSource.removeObserver(badgeSourcesObserver);
+    trainerChatsSource.removeObserver(badgeSourcesObserver);
 
     if (didRegisterDeviceListener) {
       this.qrAccessDeviceRepo.getCurrentAccessDeviceData().removeObserver(accessRepoObserver);

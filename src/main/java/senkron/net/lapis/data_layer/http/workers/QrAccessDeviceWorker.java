@@ -156,7 +156,7 @@ public class QrAccessDeviceWorker implements IAccessDeviceRemoteDataSource {
             @Override
             public void onSucces(String response) {
                 // The stored info is built from the request fields, not from the response body.
-                QrAccessDeviceInfo accessDeviceInfo =new QrAccessDeviceInfo(deviceAuth.getDeviceId(),deviceAuth.getDeviceManufacturer(),deviceAuth.getDeviceName());
+                QrAccessDeviceInfo accessDeviceInfo =new QrAccessDeviceInfo(deviceAuth.getDeviceId(),deviceAuth.getDeviceName(),deviceAuth.getDeviceManufacturer());
                 accessDeviceInfo.persist();
                 callbackAuthAccessDevice.onSuccess();
 
