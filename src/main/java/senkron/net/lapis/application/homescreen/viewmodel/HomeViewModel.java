@@ -113,7 +113,7 @@ public class HomeViewModel extends AndroidViewModel {
     }
 
     listener = (sharedPreferences, s) -> {
-      if (s.equals("IS_QR_CODE_ON")) {
+      if ("IS_QR_CODE_ON".equals(s)) { // s is null when the store is cleared (log out)
         ListenForQRCodeAccessDevice();
       } else {
         updateViewState(HomeScreenViewStates.HIDE_QR_ACCESS);
