@@ -14,6 +14,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import com.google.firebase.FirebaseApp;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -22,6 +24,7 @@ import senkron.net.lapis.app.AppController;
 import senkron.net.lapis.application.homescreen.fragments.AccessCodeFragment;
 import senkron.net.lapis.application.homescreen.models.QrAccessDeviceInfo;
 import senkron.net.lapis.data_layer.LapisStore;
+import senkron.net.lapis.data_layer.http.workers.PushWorker;
 import senkron.net.lapis.data_layer.http.workers.RemoteConfigurator;
 import senkron.net.lapis.util.JsonOperation;
 
@@ -74,18 +77,19 @@ public class QrAccessTest extends HomeTestBase {
         idleFor(1000);
         assertTrue(Integer.parseInt(countdown.getText().toString()) >= 28);
         assertEquals(View.INVISIBLE, home.findViewById(R.id.place_holder_text).getVisibility());
-        assertFalse(codeToolbar.getMenu().performIdentifierAction(R.id.yeni_kod, 0));
+        assertFalse(codeToolbar.getMenu().findItem(R.id.yeni_kod).isEnabled());
 
         idleFor(30000);
         assertEquals("0", countdown.getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.place_holder_text).getVisibility());
-        assertTrue(codeToolbar.getMenu().performIdentifierAction(R.id.yeni_kod, 0));
+        assertTrue(codeToolbar.getMenu().findItem(R.id.yeni_kod).isEnabled());
+        codeToolbar.getMenu().performIdentifierAction(R.id.yeni_kod, 0);
         String second = decode(code);
         assertTrue(second, second.matches("GP12;\\d+") && Long.parseLong(second.substring(5)) >= Long.parseLong(first.substring(5)));
         assertEquals(View.INVISIBLE, home.findViewById(R.id.place_holder_text).getVisibility());
         idleFor(1000);
         assertTrue(Integer.parseInt(countdown.getText().toString()) >= 28);
-        assertFalse(codeToolbar.getMenu().performIdentifierAction(R.id.yeni_kod, 0));
+        assertFalse(codeToolbar.getMenu().findItem(R.id.yeni_kod).isEnabled());
     }
 
     @Test
@@ -96,6 +100,18 @@ public class QrAccessTest extends HomeTestBase {
         until(() -> qrButton().getVisibility() == View.VISIBLE);
         org.robolectric.Shadows.shadowOf(home).clickMenuItem(R.id.qr_code_menu);
         until(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AccessCodeFragment);
+    }
+
+    @Test
+    public void codeStaysWhenPushRegistrationWritesTheStore() throws Exception {
+        qrMember("ayse", "ayse123");
+        call("QrAccessDevice", "{\"musteri_id\":\"12\",\"device_id\":\"" + AppController.id() + "\"}");
+        openHome();
+        until(() -> qrButton().getVisibility() == View.VISIBLE);
+        FirebaseApp.initializeApp(home.getApplication());
+        new PushWorker(home.getApplication()).registerForPush();
+        waitFor(() -> LapisStore.getInstance().getBoolean("DID_REGISTER_TOKEN"));
+        assertEquals(View.VISIBLE, qrButton().getVisibility());
     }
 
     @Test

@@ -113,9 +113,10 @@ public class HomeViewModel extends AndroidViewModel {
     }
 
     listener = (sharedPreferences, s) -> {
-      if ("IS_QR_CODE_ON".equals(s)) { // s is null when the store is cleared (log out)
+      // s is null when the store is cleared (log out); other keys leave QR access as it is
+      if ("IS_QR_CODE_ON".equals(s) && sharedPreferences.getBoolean(s, false)) {
         ListenForQRCodeAccessDevice();
-      } else {
+      } else if ("IS_QR_CODE_ON".equals(s)) {
         updateViewState(HomeScreenViewStates.HIDE_QR_ACCESS);
       }
     };
