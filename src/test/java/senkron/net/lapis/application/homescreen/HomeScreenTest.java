@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 
-import com.google.firebase.FirebaseApp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -162,7 +161,6 @@ public class HomeScreenTest extends HomeTestBase {
     @Test
     public void exitDeletesTheEndpointClearsTheMemberAndShowsLogin() throws Exception {
         loggedIn("ayse", "ayse123");
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         new PushWorker(RuntimeEnvironment.getApplication()).registerForPush();
         waitFor(() -> LapisStore.getInstance().getBoolean("DID_REGISTER_TOKEN"));
         String endpoint = AppController.pinpointManager.getTargetingClient().currentEndpoint().getEndpointId();

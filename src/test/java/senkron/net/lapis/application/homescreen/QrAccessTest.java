@@ -14,7 +14,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import com.google.firebase.FirebaseApp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -108,7 +107,6 @@ public class QrAccessTest extends HomeTestBase {
         call("QrAccessDevice", "{\"musteri_id\":\"12\",\"device_id\":\"" + AppController.id() + "\"}");
         openHome();
         until(() -> qrButton().getVisibility() == View.VISIBLE);
-        FirebaseApp.initializeApp(home.getApplication());
         new PushWorker(home.getApplication()).registerForPush();
         waitFor(() -> LapisStore.getInstance().getBoolean("DID_REGISTER_TOKEN"));
         assertEquals(View.VISIBLE, qrButton().getVisibility());
