@@ -16,6 +16,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import com.squareup.leakcanary.internal.LeakCanaryInternals;
+
 import mobileservice.MobileServiceStub;
 import senkron.net.lapis.app.AppConfig;
 import senkron.net.lapis.app.AppController;
@@ -49,7 +51,8 @@ public abstract class LapisTestBase {
         LapisDatabase database = (LapisDatabase) getStatic(LapisDatabase.class, "sInstance");
         if (database != null) database.close();
         for (Object[] f : new Object[][]{{LapisDatabase.class, "sInstance"}, {DataRepository.class, "sInstance"},
-                {LapisStore.class, "sSharedPrefs"}, {AppConfig.class, "servisUrl"}, {AppController.class, "pinpointManager"}}) {
+                {LapisStore.class, "sSharedPrefs"}, {AppConfig.class, "servisUrl"}, {AppController.class, "pinpointManager"},
+                {LeakCanaryInternals.class, "installedRefWatcher"}}) {
             setStatic((Class<?>) f[0], (String) f[1], null);
         }
         LapisApi.TenantName = "android";
