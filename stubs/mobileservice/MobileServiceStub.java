@@ -36,6 +36,7 @@ public final class MobileServiceStub {
     private final HttpServer server;
     private final ExecutorService pool;
     private final Club club;
+    private final Map<String, Map<String, String>> lastParams = new java.util.concurrent.ConcurrentHashMap<>();
 
     private MobileServiceStub(int port, Club club) throws IOException {
         this.club = club;
@@ -58,6 +59,11 @@ public final class MobileServiceStub {
     /** http://127.0.0.1:PORT, the value the app keeps as its service URL. */
     public String getBaseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The parameters of the last call to this endpoint, as received (null if none came). */
+    public Map<String, String> lastParams(String endpoint) {
+        return lastParams.get(endpoint);
     }
 
     public void stop() {
@@ -87,6 +93,7 @@ public final class MobileServiceStub {
             if (q >= 0) parseQuery(decoded.substring(q + 1), params, false);
             if (ex.getRequestURI().getRawQuery() != null) parseQuery(ex.getRequestURI().getRawQuery(), params, true);
             if ("POST".equalsIgnoreCase(ex.getRequestMethod())) readBody(ex.getRequestBody(), params);
+            lastParams.put(endpoint, params);
             reply = club.call(endpoint, ex.getRequestMethod().toUpperCase(), params);
         } catch (Exception e) {
             reply = Club.Reply.serverError(e);

@@ -847,9 +847,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                             }
                             kullaniciDetayTextField = findViewById(R.id.uyelikDanismanField);
                             if(kullaniciDetayTextField != null){
-                                // This field is filled from getSporDanismaniAdiSoyadi, the same
-                                // getter used for sporDanismanField.
-                                kullaniciDetayTextField.setText(userInfo.getSporDanismaniAdiSoyadi());
+                                kullaniciDetayTextField.setText(userInfo.getUyelikDanismaniAdiSoyadi());
                             }
                             kullaniciDetayTextField = findViewById(R.id.meslekField);
                             if(kullaniciDetayTextField != null){
