@@ -170,7 +170,7 @@ public class Ayarlar extends BaseActivity implements PasswordChangeDialogFragmen
 
     private void setupLangSpinner() {
 
-       String currentLang = LapisStore.getInstance().getStringWithDefault("APP_LANGUAGE", "en",1);
+       String currentLang = LapisStore.getInstance().getStringWithDefault("APP_LANGUAGE", "tr",1);
        List<String> langsCodes = Arrays.asList(getResources().getStringArray(R.array.languages_codes_array));
        int index =  langsCodes.indexOf(currentLang);
 
@@ -182,7 +182,7 @@ public class Ayarlar extends BaseActivity implements PasswordChangeDialogFragmen
     private final AdapterView.OnItemSelectedListener langSpinnerhandler = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            String currentLang = LapisStore.getInstance().getStringWithDefault("APP_LANGUAGE", "",1);
+            String currentLang = LapisStore.getInstance().getStringWithDefault("APP_LANGUAGE", "tr",1);
             List<String> langsCodes = Arrays.asList(getResources().getStringArray(R.array.languages_codes_array));
             int currentIndex =  langsCodes.indexOf(currentLang);
             if(currentIndex != position) {
