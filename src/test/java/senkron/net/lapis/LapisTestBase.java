@@ -46,6 +46,8 @@ public abstract class LapisTestBase {
     public void startService() throws Exception {
         service = MobileServiceStub.start(0);
         Robolectric.setupContentProvider(FirebaseInitProvider.class); // the manifest's provider a process start creates
+        // A snackbar left showing by an earlier test (its timeout never ran) would hold back every later one.
+        setStatic(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
     }
 
     @After

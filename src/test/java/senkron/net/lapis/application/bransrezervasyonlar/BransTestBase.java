@@ -12,10 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.squareup.leakcanary.internal.LeakCanaryInternals;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -23,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import senkron.net.lapis.LapisTestBase;
@@ -35,20 +31,6 @@ import senkron.net.lapis.ui_helper.widgets.bransscheduler.SchView;
 abstract class BransTestBase extends LapisTestBase {
 
     static final String KORT_1_SAAT = "Tenis Kortu 1 Saat";
-
-    /** Each test creates the Application again, and LeakCanary may be installed only once per process. */
-    @After
-    public void dropLeakWatcher() {
-        LeakCanaryInternals.installedRefWatcher = null;
-    }
-
-    /** A snackbar left showing by an earlier test (its timeout never ran) would hold back every later one. */
-    @Before
-    public void dropSnackbarQueue() throws Exception {
-        Field f = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     /** The scheduler as the group list opens it, its chain loaded (branch, facility, services). */
     BranchResScheduler scheduler() throws Exception {
