@@ -26,6 +26,7 @@ public class DataRepositoryTest extends LapisTestBase {
 
     @Before
     public void repository() {
+        RuntimeEnvironment.getApplication().deleteDatabase("lapis-mobile-db");
         repo = ((AppController) RuntimeEnvironment.getApplication()).getRepository();
     }
 

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,23 +41,27 @@ public class ChatTest extends MessagesTestBase {
         return ((ChatListAdapter) list.getAdapter()).getCurrentList().get(position);
     }
 
-    /** Types the text and sends it with the button; returns the statuses the newest row passes through until it settles. */
-    private List<String> send(Fragment tab, String text, boolean imeDone) throws Exception {
+    /**
+     * Types the text and sends it with the button or the IME Done key. The post is held until the row shows as
+     * pending (stored, clock mark), then let go; waits until the row's status has settled.
+     */
+    private void send(Fragment tab, String text, boolean imeDone) throws Exception {
         RecyclerView list = list(tab);
         int before = list.getAdapter().getItemCount();
         EditText edit = tab.getView().findViewById(R.id.message_edit);
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
         edit.setText(text);
         if (imeDone) edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
         else tab.getView().findViewById(R.id.send_button).performClick();
         assertEquals("", edit.getText().toString());
-        List<String> seen = new ArrayList<>();
-        waitFor(() -> {
-            if (list.getAdapter().getItemCount() <= before) return false;
-            String status = item(list, 0).getMessageStatus();
-            if (seen.isEmpty() || !seen.get(seen.size() - 1).equals(status)) seen.add(status);
-            return !"pending".equals(status);
-        });
-        return seen;
+        waitFor(() -> !held.isEmpty() && list.getAdapter().getItemCount() > before && list.findViewHolderForAdapterPosition(0) != null
+                && "\u25F7".contentEquals(find(row(list, 0), DeliveryStatusView.class).getText()));
+        assertEquals(text, item(list, 0).getMessageText());
+        assertEquals("pending", item(list, 0).getMessageStatus());
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        for (Runnable post : held) new Thread(post).start();
+        waitFor(() -> !"pending".equals(item(list, 0).getMessageStatus()));
     }
 
     private static String badge(Fragment chatTab, MessagesListActivity activity, int tab) {
@@ -65,6 +71,7 @@ public class ChatTest extends MessagesTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
     public void supportMessageIsStoredPendingPostedAndShownSentUnderItsDayHeader() throws Exception {
         loggedInWithChat();
         long now = System.currentTimeMillis();
@@ -76,8 +83,7 @@ public class ChatTest extends MessagesTestBase {
         RecyclerView list = list(support);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
 
-        List<String> seen = send(support, "Dolabım açılmıyor", false);
-        assertEquals("pending", seen.get(0));
+        send(support, "Dolabım açılmıyor", false);
         ChatMessagesEntity sent = item(list, 0);
         assertEquals("delivered_server", sent.getMessageStatus());
         assertEquals(10000, sent.getServerId());
@@ -144,8 +150,7 @@ public class ChatTest extends MessagesTestBase {
         settle(300);
         assertEquals("", badge(support, activity, 1));
 
-        List<String> seen = send(trainer, "Tamam hocam", false);
-        assertEquals("pending", seen.get(0));
+        send(trainer, "Tamam hocam", false);
         assertEquals("delivered_server", item(list(trainer), 0).getMessageStatus());
         assertEquals("pt", item(list(trainer), 0).getMessageType());
         assertEquals(2, list(support).getAdapter().getItemCount());

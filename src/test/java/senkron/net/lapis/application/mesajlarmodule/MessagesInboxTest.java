@@ -75,7 +75,11 @@ public class MessagesInboxTest extends MessagesTestBase {
         loggedIn("ayse", "ayse123");
         long now = System.currentTimeMillis();
         push("Eski", "Dün gönderildi", null, now - 86_400_000L);
-        push("Yeni", "Bugün gönderildi", null, now);
+        java.io.File image = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "duyuru.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        repo().savePushMessage(new PushMessageEntity(0, "Bugün gönderildi", "Yeni", false, false, null, image.getPath(), null, null, new java.util.Date(now)));
         settle(500);
         MessagesListActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.push_message_list);
@@ -84,7 +88,8 @@ public class MessagesInboxTest extends MessagesTestBase {
         assertEquals(Arrays.asList("Bugün gönderildi", "Dün gönderildi"), texts(list, R.id.message_body));
         assertEquals(new PushMessageEntity(0, null, null, false, false, null, null, null, null, new java.util.Date(now)).getTarih(),
                 ((TextView) row(list, 0).findViewById(R.id.message_timestamp)).getText().toString());
-        assertNotNull(row(list, 0).findViewById(R.id.message_image));
+        waitFor(() -> ((android.widget.ImageView) row(list, 0).findViewById(R.id.message_image)).getDrawable() != null);
+        assertNull(((android.widget.ImageView) row(list, 1).findViewById(R.id.message_image)).getDrawable());
         waitFor(() -> Boolean.FALSE.equals(repo().getUnreadNotifications().getValue()));
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,6 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The messages screen for ayse, logged in behind the licence, with the service's remote config applied as after a login. */
 abstract class MessagesTestBase extends LapisTestBase {
+
+    /** Robolectric may keep the database file from an earlier test; each test starts from an empty one. */
+    @Before
+    public void emptyDatabase() {
+        RuntimeEnvironment.getApplication().deleteDatabase("lapis-mobile-db");
+    }
 
     protected DataRepository repo() {
         return ((AppController) RuntimeEnvironment.getApplication()).getRepository();
