@@ -25,8 +25,10 @@ public class DataRepositoryTest extends LapisTestBase {
     private DataRepository repo;
 
     @Before
-    public void repository() {
-        RuntimeEnvironment.getApplication().deleteDatabase("lapis-mobile-db");
+    public void repository() throws Exception {
+        Thread clear = new Thread(((AppController) RuntimeEnvironment.getApplication()).getDatabase()::clearAllTables);
+        clear.start();
+        clear.join();
         repo = ((AppController) RuntimeEnvironment.getApplication()).getRepository();
     }
 

@@ -107,6 +107,7 @@ public class ChatTest extends MessagesTestBase {
         MessagesListActivity activity = open();
         Fragment support = chatTab(activity, 0);
         RecyclerView list = list(support);
+        int before = list.getAdapter().getItemCount();
 
         send(support, "Klavyeden", true);
         assertEquals("Klavyeden", item(list, 0).getMessageText());
@@ -122,7 +123,7 @@ public class ChatTest extends MessagesTestBase {
         service.stop();
         send(support, "Bağlantı yok", false);
         assertEquals("deliver_failed", item(list, 0).getMessageStatus());
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(before + 3, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -11,10 +11,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
 import senkron.net.lapis.R;
+import senkron.net.lapis.application.AppHostActivity;
 import senkron.net.lapis.application.mesajlarmodule.fragments.ChatFragment;
 import senkron.net.lapis.application.mesajlarmodule.fragments.PushMessagesListFragment;
 import senkron.net.lapis.data_layer.database.entity.PushMessageEntity;
@@ -35,13 +37,18 @@ public class MessagesInboxTest extends MessagesTestBase {
         push("Duyuru", "Havuz bakımda", null, System.currentTimeMillis());
         reply("pt", 1, "Programın hazır", System.currentTimeMillis());
         settle(500);
-        MessagesListActivity activity = open();
+        AppHostActivity home = Robolectric.buildActivity(AppHostActivity.class).setup().get();
+        settle(300);
+        home.findViewById(R.id.mesaj_button).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MessagesListActivity.class.getName(), next.getComponent().getClassName());
+        MessagesListActivity activity = Robolectric.buildActivity(MessagesListActivity.class, next).setup().get();
+        settle(300);
         BottomNavigationView nav = activity.findViewById(R.id.mesajlar_navigation);
         ViewPager pager = activity.findViewById(R.id.mesajlar_view_pager);
         assertEquals(2, nav.getMenu().size());
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof ChatFragment);
-        assertNotNull(nav.getBadge(R.id.mesagges_chat));
-        assertNotNull(nav.getBadge(R.id.mesagges_notifications));
+        waitFor(() -> nav.getBadge(R.id.mesagges_chat) != null && nav.getBadge(R.id.mesagges_notifications) != null);
 
         nav.setSelectedItemId(R.id.mesagges_notifications);
         settle(300);

@@ -30,10 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The messages screen for ayse, logged in behind the licence, with the service's remote config applied as after a login. */
 abstract class MessagesTestBase extends LapisTestBase {
 
-    /** Robolectric may keep the database file from an earlier test; each test starts from an empty one. */
+    /** The app's database may still hold an earlier test's rows; each test starts from empty tables. */
     @Before
-    public void emptyDatabase() {
-        RuntimeEnvironment.getApplication().deleteDatabase("lapis-mobile-db");
+    public void emptyDatabase() throws Exception {
+        Thread clear = new Thread(((AppController) RuntimeEnvironment.getApplication()).getDatabase()::clearAllTables);
+        clear.start();
+        clear.join();
     }
 
     protected DataRepository repo() {

@@ -17,19 +17,29 @@ public class MessagesListActivityViewModel extends AndroidViewModel {
 
     private final DataRepository mRepository;
     private final MediatorLiveData<Boolean> chatStatus = new MediatorLiveData<>();
-    private boolean hasNewSupportMessages, hasNewTrainnerMessages;
+    private Boolean hasNewSupportMessages, hasNewTrainnerMessages;
 
     public MessagesListActivityViewModel(Application application) {
         super(application);
         mRepository = ((AppController) application).getRepository();
         chatStatus.addSource(mRepository.hasNewSupportChats(), hasNew -> {
-            hasNewSupportMessages = hasNew != null && hasNew;
-            chatStatus.setValue(hasNewSupportMessages || hasNewTrainnerMessages);
+            hasNewSupportMessages = hasNew;
+            updateChatStatus();
         });
         chatStatus.addSource(mRepository.hasNewTrainnerChats(), hasNew -> {
-            hasNewTrainnerMessages = hasNew != null && hasNew;
-            chatStatus.setValue(hasNewSupportMessages || hasNewTrainnerMessages);
+            hasNewTrainnerMessages = hasNew;
+            updateChatStatus();
         });
+    }
+
+    /**
+     * Emits only once both chats have answered: an early false would schedule the badge's delayed
+     * removal, which would then drop the badge of the other chat's unread messages.
+     */
+    private void updateChatStatus() {
+        if (hasNewSupportMessages != null && hasNewTrainnerMessages != null) {
+            chatStatus.setValue(hasNewSupportMessages || hasNewTrainnerMessages);
+        }
     }
 
     public LiveData<Boolean> checkChatStatus() {
