@@ -31,6 +31,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** The inbox (chat and notification pages), the notifications list and one notification's detail. */
 public class MessagesInboxTest extends MessagesTestBase {
 
+    /** A notification's picture, as a file Glide can load here. */
+    private static String image() throws Exception {
+        java.io.File image = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "duyuru.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return image.getPath();
+    }
+
     @Test
     public void inboxPagesChatAndNotificationsWithBadgesThatGoWhenRead() throws Exception {
         loggedInWithChat();
@@ -82,11 +91,7 @@ public class MessagesInboxTest extends MessagesTestBase {
         loggedIn("ayse", "ayse123");
         long now = System.currentTimeMillis();
         push("Eski", "Dün gönderildi", null, now - 86_400_000L);
-        java.io.File image = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "duyuru.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        repo().savePushMessage(new PushMessageEntity(0, "Bugün gönderildi", "Yeni", false, false, null, image.getPath(), null, null, new java.util.Date(now)));
+        repo().savePushMessage(new PushMessageEntity(0, "Bugün gönderildi", "Yeni", false, false, null, image(), null, null, new java.util.Date(now)));
         settle(500);
         MessagesListActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.push_message_list);
@@ -103,7 +108,8 @@ public class MessagesInboxTest extends MessagesTestBase {
     @Test
     public void tappedNotificationOpensItsDetailAndItsLink() throws Exception {
         loggedIn("ayse", "ayse123");
-        push("Kampanya", "Yaz üyeliğinde indirim", "www.kulup.example/kampanya", System.currentTimeMillis());
+        repo().savePushMessage(new PushMessageEntity(0, "Yaz üyeliğinde indirim", "Kampanya", false, true, "www.kulup.example/kampanya",
+                image(), null, null, new java.util.Date()));
         settle(500);
         MessagesListActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.push_message_list);
@@ -115,6 +121,7 @@ public class MessagesInboxTest extends MessagesTestBase {
         waitFor(() -> "Kampanya".contentEquals(((TextView) view.findViewById(R.id.message_title)).getText()));
         assertEquals("Yaz üyeliğinde indirim", ((TextView) view.findViewById(R.id.message_body)).getText().toString());
         assertFalse(((TextView) view.findViewById(R.id.message_timestamp)).getText().toString().isEmpty());
+        waitFor(() -> ((android.widget.ImageView) view.findViewById(R.id.push_msg_image)).getDrawable() != null);
         View link = find(view, android.widget.Button.class);
         assertEquals(View.VISIBLE, link.getVisibility());
         link.performClick();
