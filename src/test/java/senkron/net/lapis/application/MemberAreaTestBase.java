@@ -6,33 +6,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import senkron.net.lapis.LapisTestBase;
 import senkron.net.lapis.R;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** The member's ways into the screens of profile, settings, credit and measurements, and what they show. */
-public abstract class MemberAreaTestBase extends LapisTestBase {
+public abstract class MemberAreaTestBase extends MenuJobTestBase {
 
     /** Opens home and taps the grid entry with this name; gives the intent home started. */
     protected Intent fromHomeGrid(String menuName) throws Exception {
         AppHostActivity home = Robolectric.buildActivity(AppHostActivity.class).setup().get();
-        RecyclerView grid = home.findViewById(R.id.home_menu_list);
-        ArrayList<View> found = new ArrayList<>();
-        waitFor(() -> {
-            grid.findViewsWithText(found, menuName, View.FIND_VIEWS_WITH_TEXT);
-            return !found.isEmpty();
-        });
-        View row = found.get(0);
-        while (row.getId() != R.id.item_contanier) row = (View) row.getParent();
-        row.performClick();
+        clickText(home.findViewById(R.id.home_menu_list), menuName);
         return shadowOf(home).getNextStartedActivity();
     }
 
