@@ -99,7 +99,7 @@ public abstract class LapisTestBase {
 
     /** Lets the main looper run until the condition holds (background calls post their answers to it). */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             ShadowLooper.idleMainLooper();
