@@ -84,6 +84,20 @@ public abstract class LapisTestBase {
         JsonOperation.deserialize(body, LapisUser.class).PutUserInStore();
     }
 
+    /**
+     * This phone's ANDROID_ID (Robolectric has none), taken as AppController.onCreate takes it: the app
+     * keeps it as its device id for the QR access device.
+     */
+    protected static String phoneId() throws Exception {
+        String id = "5f2a9c01d3e4b786";
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, id);
+        java.lang.reflect.Field f = senkron.net.lapis.app.AppController.class.getDeclaredField("uniqueID");
+        f.setAccessible(true);
+        f.set(null, id);
+        return id;
+    }
+
     /** A POST to the stand-in, outside the app, as setup or to read the service's state. */
     protected String call(String endpoint, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(service.getBaseUrl() + "/MobileService/Rest/" + endpoint).openConnection();

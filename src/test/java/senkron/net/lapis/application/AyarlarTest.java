@@ -19,14 +19,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import senkron.net.lapis.R;
-import senkron.net.lapis.app.AppController;
 import senkron.net.lapis.application.userinfo.KullaniciDetay;
 import senkron.net.lapis.data_layer.LapisStore;
 import senkron.net.lapis.data_layer.http.model.RemoteConfig;
@@ -139,10 +137,7 @@ public class AyarlarTest extends MemberAreaTestBase {
     public void accessDeviceSwitchRegistersThisPhone() throws Exception {
         loggedIn("ayse", "ayse123");
         new RemoteConfig(call("RemoteConfig", "{}")).saveRemoteConfiguration();
-        // the phone's ANDROID_ID, which Robolectric's device lacks
-        Field id = AppController.class.getDeclaredField("uniqueID");
-        id.setAccessible(true);
-        id.set(null, "a1b2c3d4e5f60718");
+        String phone = phoneId();
         Ayarlar a = open();
         waitFor(() -> a.findViewById(R.id.register_qr_code_device_contanier).getVisibility() == View.VISIBLE);
         a.findViewById(R.id.register_qr_code_device).performClick();
@@ -150,7 +145,7 @@ public class AyarlarTest extends MemberAreaTestBase {
         waitFor(() -> a.isFinishing());
         assertEquals(AppHostActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         try (Scanner device = new Scanner(new URL(service.getBaseUrl() + "/MobileService/Rest/QrAccessDevice?MusteriID=12").openStream(), "UTF-8")) {
-            assertTrue(device.useDelimiter("\\A").next().contains("\"device_id\":\"a1b2c3d4e5f60718\""));
+            assertTrue(device.useDelimiter("\\A").next().contains("\"device_id\":\"" + phone + "\""));
         }
     }
 

@@ -22,20 +22,6 @@ public abstract class HomeTestBase extends LapisTestBase {
 
     protected AppHostActivity home;
 
-    /**
-     * This phone's ANDROID_ID (Robolectric has none), taken as AppController.onCreate takes it: the app
-     * keeps it as its device id for the QR access device.
-     */
-    protected static String phoneId() throws Exception {
-        String id = "5f2a9c01d3e4b786";
-        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, id);
-        java.lang.reflect.Field f = senkron.net.lapis.app.AppController.class.getDeclaredField("uniqueID");
-        f.setAccessible(true);
-        f.set(null, id);
-        return id;
-    }
-
     protected AppHostActivity openHome() throws Exception {
         home = Robolectric.buildActivity(AppHostActivity.class).setup().get();
         return home;
