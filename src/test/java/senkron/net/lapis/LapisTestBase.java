@@ -1,6 +1,9 @@
 package senkron.net.lapis;
 
 
+import android.app.Activity;
+import android.os.AsyncTask;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -16,6 +19,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -53,6 +59,10 @@ public abstract class LapisTestBase {
     @After
     public void stopService() throws Exception {
         service.stop();
+        // This test's background work ends here: Room deadlocks on a database closed while a write opens it,
+        // and a call left on AsyncTask's serial executor would hold back the next test's calls.
+        if (AppController.getExecutors() != null) drain(AppController.getExecutors().diskIO());
+        drain(AsyncTask.SERIAL_EXECUTOR);
         LapisDatabase database = (LapisDatabase) getStatic(LapisDatabase.class, "sInstance");
         if (database != null) database.close();
         for (Object[] f : new Object[][]{{LapisDatabase.class, "sInstance"}, {DataRepository.class, "sInstance"},
@@ -63,6 +73,12 @@ public abstract class LapisTestBase {
         com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null;
         LapisApi.TenantName = "android";
         NetworkChangeReceiver.isConnected = true;
+    }
+
+    private static void drain(Executor executor) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        executor.execute(done::countDown);
+        done.await(60, TimeUnit.SECONDS);
     }
 
     /** What a valid licence answer leaves in the store, with the stand-in as the club's service. */
@@ -129,6 +145,15 @@ public abstract class LapisTestBase {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Lets the snackbar on this screen time out (a short one lasts 1.5 s) before the next message is awaited:
+     * Material's queue holds a snackbar waiting behind another only weakly, so a collection could drop it unshown.
+     */
+    protected static void snackbarTimesOut(Activity screen) {
+        for (int i = 0; i < 10 && screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null; i++)
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 
     private static Object getStatic(Class<?> c, String name) throws Exception {

@@ -104,6 +104,7 @@ public class LoginFragmentTest extends LapisTestBase {
         View login = loginButton();
         LoginViewModel model = ViewModelProviders.of(activity.getSupportFragmentManager()
                 .findFragmentById(R.id.container)).get(LoginViewModel.class);
+        snackbarTimesOut(activity); // the licence error's
         login.performClick();
         assertEquals(activity.getString(R.string.enter_valid_value), error(R.id.username_text_input));
         type(R.id.username_edit_text, "ayse");

@@ -58,6 +58,7 @@ public class ProgramlarTest extends MenuJobTestBase {
         // An empty weight is refused on the spot.
         detay.findViewById(R.id.agirlik_kaydet_btn).performClick();
         snackbar(detay, R.string.enter_valid_value);
+        snackbarTimesOut(detay);
 
         ((EditText) detay.findViewById(R.id.kaldirilan_agirlik)).setText("32.5");
         detay.findViewById(R.id.agirlik_kaydet_btn).performClick();
@@ -131,6 +132,7 @@ public class ProgramlarTest extends MenuJobTestBase {
         loggedIn("mehmet", "mehmet123");
         ProgramlarimActivity program = Robolectric.buildActivity(ProgramlarimActivity.class).setup().get();
         snackbar(program, R.string.guncel_program_yok);
+        snackbarTimesOut(program);
         program.findViewById(R.id.gecmis_programlar_btn).performClick();
         snackbar(next(program, GecmisProgramActivity.class).get(), R.string.gecmis_programim_yok);
     }

@@ -91,6 +91,7 @@ public class StudioDersRezervasyonTest extends LapisTestBase {
         cancel(pending, rows.getChildAt(0), "Hastayım");
         waitFor(() -> snackbars(pending).contains("Ders kaydınız iptal edildi")
                 && texts(rows, R.id.studyo_ders_servis_Adi).equals(Arrays.asList("Yoga", "Spinning")));
+        snackbarTimesOut(pending);
         assertTrue(call("GetSatinAldigimStudyoDersler", "{\"MusteriID\":\"13\"}").contains("{\"DersID\":1,\"Adet\":3"));
 
         // cancelled elsewhere meanwhile: the service's refusal (-6) is shown and the row stays
@@ -105,6 +106,7 @@ public class StudioDersRezervasyonTest extends LapisTestBase {
         loggedIn("deniz", "deniz123");
         Activity bought = fab(R.id.fab1, StudyoDersSatinAldiklarim.class);
         waitFor(() -> snackbars(bought).contains("Satın aldığınız ders bulunmamaktadır"));
+        snackbarTimesOut(bought);
         Activity pending = fab(R.id.fab2, StudyoDersRezervasonlar.class);
         waitFor(() -> snackbars(pending).contains("Rezervasyonunuz bulunmamaktadır"));
         assertEquals(0, ((RecyclerView) pending.findViewById(R.id.derslerRezervasyonList)).getAdapter().getItemCount());

@@ -87,6 +87,7 @@ public class KullaniciDetayTest extends MemberAreaTestBase {
             assertEquals(row[3], field.getText().toString());
             assertFalse(field.isEnabled());
             assertEquals(row[3], atService((String) row[4]));
+            snackbarTimesOut(a);
         }
     }
 
