@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import senkron.net.lapis.application.SplashHostActivity;
 
@@ -52,7 +55,7 @@ public class StartApp {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(50);                            // background calls answer on real threads
             String now = describe(activity);
-            still = now.equals(shown) ? still + 1 : 0;
+            still = now.equals(shown) && !callsRunning() ? still + 1 : 0;
             shown = now;
         }
         System.out.println("\n==== " + shown);
@@ -63,6 +66,13 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("==== screen written to target/start-screen.png\n");
+    }
+
+    /** Whether a service call (the licence check, say, on a slow name lookup) is still under way. */
+    private static boolean callsRunning() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        return !done.await(50, TimeUnit.MILLISECONDS);
     }
 
     private static String describe(Activity activity) {

@@ -118,7 +118,7 @@ public class RezervasyonYapTest extends ReservationTestBase {
         pickDay(yap, -1);
         settle(500);
         save(yap);
-        settle(300);
+        waitFor(() -> snackbar(yap) != null);
         assertEquals(yap.getString(R.string.servis_veren_personel_yok), snackbar(yap));
         assertNull(alert(yap));
         assertEquals(1, current().split("PlanID").length - 1);
