@@ -115,11 +115,13 @@ public class RezervasyonYapTest extends ReservationTestBase {
     public void savingWithNoFreeHourIsRefusedWithTheTabsMessage() throws Exception {
         openReservations("ayse", "ayse123");
         RezervasyonYap yap = book(0, 2);
+        pickDay(yap, 1); // tomorrow's hours and staff are loaded, whatever the time of day
+        waitFor(() -> filled(yap.findViewById(R.id.reservasyon_takvime_second_spinner)));
         pickDay(yap, -1);
         settle(500);
         save(yap);
-        waitFor(() -> snackbar(yap) != null);
-        assertEquals(yap.getString(R.string.servis_veren_personel_yok), snackbar(yap));
+        settle(300);
+        assertEquals(yap.getString(R.string.tesis_uygun_saatler_yok), snackbar(yap));
         assertNull(alert(yap));
         assertEquals(1, current().split("PlanID").length - 1);
     }
