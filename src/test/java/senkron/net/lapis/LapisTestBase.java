@@ -3,6 +3,9 @@ package senkron.net.lapis;
 
 import android.app.Activity;
 import android.os.AsyncTask;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -61,8 +66,8 @@ public abstract class LapisTestBase {
         service.stop();
         // This test's background work ends here: Room deadlocks on a database closed while a write opens it,
         // and a call left on AsyncTask's serial executor would hold back the next test's calls.
-        if (AppController.getExecutors() != null) drain(AppController.getExecutors().diskIO());
-        drain(AsyncTask.SERIAL_EXECUTOR);
+        if (AppController.getExecutors() != null) drain(AppController.getExecutors().diskIO(), 60000);
+        drain(AsyncTask.SERIAL_EXECUTOR, 60000);
         LapisDatabase database = (LapisDatabase) getStatic(LapisDatabase.class, "sInstance");
         if (database != null) database.close();
         for (Object[] f : new Object[][]{{LapisDatabase.class, "sInstance"}, {DataRepository.class, "sInstance"},
@@ -75,10 +80,11 @@ public abstract class LapisTestBase {
         NetworkChangeReceiver.isConnected = true;
     }
 
-    private static void drain(Executor executor) throws InterruptedException {
+    /** Whether what the executor holds now has run within this time (a marker queued behind it has). */
+    public static boolean drain(Executor executor, long millis) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         executor.execute(done::countDown);
-        done.await(60, TimeUnit.SECONDS);
+        return done.await(millis, TimeUnit.MILLISECONDS);
     }
 
     /** What a valid licence answer leaves in the store, with the stand-in as the club's service. */
@@ -145,6 +151,19 @@ public abstract class LapisTestBase {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+    }
+
+    /** Texts of the snackbars shown on the activity. */
+    protected static List<String> snackbars(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v.getId() == com.google.android.material.R.id.snackbar_text) texts.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
     }
 
     /**

@@ -24,9 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
+import senkron.net.lapis.LapisTestBase;
 import senkron.net.lapis.application.SplashHostActivity;
 
 /**
@@ -70,9 +69,7 @@ public class StartApp {
 
     /** Whether a service call (the licence check, say, on a slow name lookup) is still under way. */
     private static boolean callsRunning() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-        return !done.await(50, TimeUnit.MILLISECONDS);
+        return !LapisTestBase.drain(AsyncTask.SERIAL_EXECUTOR, 50);
     }
 
     private static String describe(Activity activity) {
