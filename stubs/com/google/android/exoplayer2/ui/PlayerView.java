@@ -13,10 +13,6 @@ public class PlayerView extends FrameLayout {
     private final View mShutter;
     private SimpleExoPlayer mPlayer;
 
-    public PlayerView(Context context) {
-        this(context, null);
-    }
-
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mShutter = new View(context);

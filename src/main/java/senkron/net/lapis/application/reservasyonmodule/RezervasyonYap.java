@@ -294,8 +294,8 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
                     selectedTesisPos = position;
                     selectedTesis = tesislerList.get(selectedTesisPos);
 
-                    // While restoring, the reselection only records the position; the tab refresh
-                    // waits for the pager callback, which reads selectedTesis.
+                    // The facilities answer after a restore has ended, so every selection, the
+                    // restored one too, refreshes the current tab.
                     if (!isRestore) {
                         if (delegate != null)
                             delegate.RefreshForData(selectedTesis.TesisID, selectedDate.getDateString(), selectedTesis.RezervasyonEkraniZamanDilimi);
