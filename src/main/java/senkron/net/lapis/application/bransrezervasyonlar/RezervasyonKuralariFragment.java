@@ -176,14 +176,14 @@ public class RezervasyonKuralariFragment extends BaseFragment implements View.On
 
         //Now remove escaped unicode sequences
         text = text.replaceAll("\\\\u(\\p{XDigit}{4})", "");
-        //Now remove all non printable characters from ascii
-        text = text.replaceAll("\\P{Print}", "");
+        //Now remove all non printable characters, letters of any language stay
+        text = text.replaceAll("(?U)\\P{Print}", "");
 
         //Remove some more
         text = text.replaceAll("\\\\x(\\p{XDigit}{4})", "");
         // After the \P{Print} pass, newlines and tabs are already gone, so this and the next pass
         // act on the remaining text only.
-        text = text.replaceAll("[^\\n\\r\\t\\p{Print}]", "");
+        text = text.replaceAll("(?U)[^\\n\\r\\t\\p{Print}]", "");
         text = text.replaceAll("[\\p{Cc}\\p{Cf}\\p{Co}\\p{Cn}]", "");
 
         //Unescape slashes by replacing all \/ by /

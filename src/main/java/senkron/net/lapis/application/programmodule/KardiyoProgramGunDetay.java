@@ -181,13 +181,13 @@ public class KardiyoProgramGunDetay extends BaseActivity {
     }
 
     private void setForm() {
-        // Sira and Sure are used through toString, so a null value there throws.
+        // An absent Sira or Sure shows an empty field.
         if (selectedKardiyo != null) {
-            ((TextView) findViewById(R.id.sira_labelField)).setText(String.format("%s", selectedKardiyo.Sira.toString()));
+            ((TextView) findViewById(R.id.sira_labelField)).setText(String.format("%s", selectedKardiyo.Sira != null ? selectedKardiyo.Sira : ""));
             ((TextView) findViewById(R.id.ekipman_labelField)).setText(selectedKardiyo.EgzersizAdi);
 
             ((TextView) findViewById(R.id.egim_labelField)).setText(selectedKardiyo.Egim);
-            ((TextView) findViewById(R.id.sure_labelField)).setText(String.format("%s", selectedKardiyo.Sure.toString()));
+            ((TextView) findViewById(R.id.sure_labelField)).setText(String.format("%s", selectedKardiyo.Sure != null ? selectedKardiyo.Sure : ""));
             ((TextView) findViewById(R.id.hiz_labelField)).setText(selectedKardiyo.Hiz);
             ((TextView) findViewById(R.id.nabiz_labelField)).setText(selectedKardiyo.NabizAraligi);
 

@@ -49,7 +49,7 @@ public class BransRezYapTest extends BransTestBase {
         BransRezYapActivity a = Robolectric.buildActivity(BransRezYapActivity.class, i).setup().get();
         WebView rules = a.findViewById(R.id.webview_contanier);
         waitFor(() -> Shadows.shadowOf(rules).getLastLoadDataWithBaseURL() != null);
-        assertTrue(Shadows.shadowOf(rules).getLastLoadDataWithBaseURL().data.contains("<h3>Kort kurallar"));
+        assertTrue(Shadows.shadowOf(rules).getLastLoadDataWithBaseURL().data.contains("<h3>Kort kuralları</h3>"));
         Button agree = a.findViewById(R.id.agree_btn);
         assertFalse(agree.isClickable());
         Shadows.shadowOf(rules).getWebViewClient().onPageFinished(rules, null);

@@ -101,7 +101,9 @@ public class ProgramlarTest extends MenuJobTestBase {
         gun = programGun("2. Gün", 601, true);
         clickText(gun.findViewById(R.id.programGunKardiyoList), "Bisiklet");
         kardiyo = next(gun, KardiyoProgramGunDetay.class).get();
-        assertEquals("Bisiklet", text(kardiyo, R.id.ekipman_labelField));
+        // Its duration is absent in the seed: the field stays empty and the others are shown.
+        assertEquals(Arrays.asList("1", "Bisiklet", "", "110-130"), Arrays.asList(text(kardiyo, R.id.sira_labelField),
+                text(kardiyo, R.id.ekipman_labelField), text(kardiyo, R.id.sure_labelField), text(kardiyo, R.id.nabiz_labelField)));
         assertEquals(View.GONE, kardiyo.findViewById(R.id.player_viewCardio).getVisibility());
     }
 
