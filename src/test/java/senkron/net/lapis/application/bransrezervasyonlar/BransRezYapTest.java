@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
@@ -55,7 +54,8 @@ public class BransRezYapTest extends BransTestBase {
         Shadows.shadowOf(rules).getWebViewClient().onPageFinished(rules, null);
         assertTrue(agree.isClickable());
         agree.performClick();
-        ShadowLooper.idleMainLooper();
+        // The form is in place and has sent its first request, but the main looper has handled no answer yet.
+        a.getSupportFragmentManager().executePendingTransactions();
         return a;
     }
 
@@ -110,7 +110,7 @@ public class BransRezYapTest extends BransTestBase {
                 .putExtra("BRANCH_GRUP_ID", 4).putExtra("SelectedDate", day(1)).putExtra("isUpdate", false);
         BransRezYapActivity a = agreed(i);
         TextView date = a.findViewById(R.id.brans_rez_tarihi);
-        date.performClick();   // no facility chosen yet
+        date.performClick();   // no facility chosen yet: agreed() handled no answer of the form's
         waitFor(() -> snackbar(a) != null);
         assertEquals(a.getString(R.string.tesis_sec), snackbar(a));
 
