@@ -131,6 +131,11 @@ public class AyarlarTest extends MemberAreaTestBase {
         assertEquals("en", profile.getResources().getConfiguration().getLocales().get(0).getLanguage());
         waitFor(() -> service.lastParams("MobileUserInfo") != null);
         assertEquals("en", service.lastParams("MobileUserInfo").get("dilKodu"));
+
+        // The restarted app shows its texts in English: the home grid's titles and the settings' labels.
+        AppHostActivity home = Robolectric.buildActivity(AppHostActivity.class, restart).setup().get();
+        find(home.findViewById(R.id.home_menu_list), "My Measurements");
+        find(open().findViewById(android.R.id.content), "Play videos automatically");
     }
 
     @Test

@@ -71,7 +71,7 @@ public class ChatTest extends MessagesTestBase {
     }
 
     @Test
-    @Config(qualifiers = "h1200dp")
+    @Config(qualifiers = "+h1200dp")
     public void supportMessageIsStoredPendingPostedAndShownSentUnderItsDayHeader() throws Exception {
         loggedInWithChat();
         long now = System.currentTimeMillis();

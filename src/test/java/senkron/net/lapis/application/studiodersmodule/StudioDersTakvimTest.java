@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
  * The studio lesson calendar (home grid's studio lessons entry): sessions per facility in the week
  * view, and joining a session by tapping it. A tall screen keeps 08:00-20:00 in view for the taps.
  */
-@Config(qualifiers = "w480dp-h1600dp")
+@Config(qualifiers = "+w480dp-h1600dp")
 public class StudioDersTakvimTest extends LapisTestBase {
 
     // The framework's own Spinner.setSelection while these tests run (Robolectric's stand-in calls the
