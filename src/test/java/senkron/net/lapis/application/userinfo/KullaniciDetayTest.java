@@ -143,7 +143,7 @@ public class KullaniciDetayTest extends MemberAreaTestBase {
     public void unknownMemberShowsNoInformation() throws Exception {
         loggedIn("ayse", "ayse123");
         LapisStore.getInstance().put("KULLANICI_ID_VALUE", 99);
-        Robolectric.buildActivity(KullaniciDetay.class).setup();
-        waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.bilgieri_bulunmaktadir).equals(ShadowToast.getTextOfLatestToast()));
+        KullaniciDetay a = Robolectric.buildActivity(KullaniciDetay.class).setup().get();
+        waitFor(() -> a.getResources().getString(R.string.bilgieri_bulunmaktadir).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
