@@ -1,5 +1,7 @@
 package senkron.net.lapis.app;
 
+import android.net.Uri;
+
 import java.net.Authenticator;
 import java.net.PasswordAuthentication;
 
@@ -44,6 +46,12 @@ public class AppConfig {
         servisUrl = LapisStore.getInstance().getStringWithDefault("DATA_SERVIS_URL_KEY", "http://");
             Authenticator.setDefault(new Authenticator() {
                 protected PasswordAuthentication getPasswordAuthentication() {
+                    // the credentials go only to the club's service (the scheme and host of its URL), to no other host or proxy
+                    Uri servis = Uri.parse(getServisUrl());
+                    if (getRequestorType() != RequestorType.SERVER || getRequestingURL() == null
+                            || !getRequestingURL().getProtocol().equalsIgnoreCase(servis.getScheme())
+                            || !getRequestingURL().getHost().equalsIgnoreCase(servis.getHost()))
+                        return null;
                     return new PasswordAuthentication(serverUsername, serverPassword.toCharArray());
                 }
             });

@@ -2,11 +2,16 @@ package senkron.net.lapis.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.provider.Settings;
+
+import java.net.Authenticator;
+import java.net.URL;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -61,5 +66,15 @@ public class AppControllerTest extends LapisTestBase {
         waitFor(() -> store.getBoolean("DID_REGISTER_TOKEN"));
         String endpoint = AppController.pinpointManager.getTargetingClient().currentEndpoint().getEndpointId();
         assertEquals("null", call("DeleteEndpoint", "{\"amazonEndpointId\":\"" + endpoint + "\"}"));
+    }
+
+    /** A server's challenge: the credentials that the start sets up answer the club's service alone. */
+    @Test
+    public void serverCredentialsGoOnlyToTheClubsService() throws Exception {
+        licensed();
+        URL club = new URL(service.getBaseUrl() + "/MobileService/Rest/MobileLogin");
+        URL other = new URL("http://other.example/MobileService/Rest/MobileLogin");
+        assertNotNull(Authenticator.requestPasswordAuthentication(club.getHost(), null, club.getPort(), "http", "", "basic", club, Authenticator.RequestorType.SERVER));
+        assertNull(Authenticator.requestPasswordAuthentication(other.getHost(), null, 80, "http", "", "basic", other, Authenticator.RequestorType.SERVER));
     }
 }
