@@ -26,6 +26,7 @@ import senkron.net.lapis.data_layer.LapisStore;
 import senkron.net.lapis.data_layer.http.workers.PushWorker;
 import senkron.net.lapis.data_layer.http.workers.RemoteConfigurator;
 import senkron.net.lapis.util.JsonOperation;
+import senkron.net.lapis.util.NetworkChangeReceiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,6 +111,19 @@ public class QrAccessTest extends HomeTestBase {
         new PushWorker(home.getApplication()).registerForPush();
         waitFor(() -> LapisStore.getInstance().getBoolean("DID_REGISTER_TOKEN"));
         assertEquals(View.VISIBLE, qrButton().getVisibility());
+    }
+
+    /** Offline, only the stored record of this phone is at hand: one stored 4 days ago has expired. */
+    @Test
+    public void offlineAStoredDeviceOlderThanThreeDaysKeepsTheCodeHidden() throws Exception {
+        qrMember("ayse", "ayse123");
+        QrAccessDeviceInfo stored = new QrAccessDeviceInfo(AppController.id(), "Y", "X");
+        stored.setTimeStamp(System.currentTimeMillis() / 1000 - 4 * 24 * 3600);
+        LapisStore.getInstance().put("AUTH_QR_ACCESS_DEVICE", JsonOperation.serialize(stored));
+        NetworkChangeReceiver.isConnected = false;
+        openHome();
+        until(() -> snackbars(home).contains(home.getString(R.string.qr_device_expired)));
+        assertEquals(View.GONE, qrButton().getVisibility());
     }
 
     @Test

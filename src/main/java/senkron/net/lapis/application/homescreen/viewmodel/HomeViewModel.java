@@ -44,7 +44,7 @@ public class HomeViewModel extends AndroidViewModel {
     } else {
       if (qrAccessDeviceInfo.getAuthorizedDeviceId().equals(AppController.id())) {
 
-        if (qrAccessDeviceInfo.getTimeStamp() < this.accessDeviceExpirationTime) {
+        if (qrAccessDeviceInfo.getTimeStamp() > this.accessDeviceExpirationTime) {
           updateViewState(HomeScreenViewStates.SHOW_QR_ACCESS);
         } else {
           updateViewState(HomeScreenViewStates.HIDE_QR_ACCESS);
@@ -65,7 +65,8 @@ public class HomeViewModel extends AndroidViewModel {
   private ViewStateManager<HomeScreenViewStates> mStateManager;
   SnackbarMessage mSnackbarText = new SnackbarMessage();
   private AccessDeviceInfoRepository qrAccessDeviceRepo;
-  private long accessDeviceExpirationTime = System.currentTimeMillis() / 1000L + (60 * 60 * 72);
+  // the device record's time is when it was stored (persist); one stored before this is older than 72 hours: expired
+  private long accessDeviceExpirationTime = System.currentTimeMillis() / 1000L - (60 * 60 * 72);
   private boolean didRegisterDeviceListener = false;
   private SharedPreferences.OnSharedPreferenceChangeListener listener;
   private final MediatorLiveData<Boolean> trainerChatsSource = new MediatorLiveData<>();
