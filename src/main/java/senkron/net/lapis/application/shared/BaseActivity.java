@@ -220,7 +220,6 @@ public class BaseActivity extends AppCompatActivity implements DialogInterface {
     }
 
     public void showSnackBar(String msg, int duration, int messageType, Snackbar.Callback callback) {
-        // The duration argument is ignored; -1 is always passed on.
-        Helper.showLapisSnackBar(this, msg, -1, messageType, callback);
+        Helper.showLapisSnackBar(this, msg, duration, messageType, callback);
     }
 }

@@ -57,6 +57,15 @@ public class AccessCodeFragment extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // Shown full-screen there is no dialog to dismiss, so the countdown also ends with the view.
+        if(countDownTimer != null)
+            countDownTimer.cancel();
+
+        super.onDestroyView();
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Must be requested before the dialog's content is set, which happens after onCreateDialog

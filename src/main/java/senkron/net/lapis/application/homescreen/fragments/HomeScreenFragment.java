@@ -90,8 +90,8 @@ public class HomeScreenFragment extends BaseFragment implements Helper.onRecycle
             Intent i = new Intent(getContext(),KullaniciDetay.class);
             // NO_HISTORY drops the profile screen from the back stack once the user leaves it.
             i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             startActivity(i);
+            getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             // Closes the backdrop so it is not left open when the user comes back.
             navigationIconClickListener.toogle();
         }

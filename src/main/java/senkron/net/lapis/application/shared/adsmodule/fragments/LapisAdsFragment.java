@@ -33,6 +33,7 @@ public class LapisAdsFragment extends Fragment {
 
     private AdsActions delegate;
     private FragmentLapisAdsBinding mBinding;
+    private CountDownTimer adTimer;
 
 
     public static LapisAdsFragment newInstance() {
@@ -62,6 +63,16 @@ public class LapisAdsFragment extends Fragment {
         // here.
         mBinding.setCallback(delegate);
         subscribeToModel(model);
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        // The countdown updates this view's close button, so it ends with the view.
+        if (adTimer != null)
+            adTimer.cancel();
+        adTimer = null;
+        super.onDestroyView();
     }
 
 
@@ -149,6 +160,9 @@ public class LapisAdsFragment extends Fragment {
 
 
     private void startTimer() {
+        // A redirect or a followed link finishes another page; the countdown runs once.
+        if (adTimer != null)
+            return;
 
         mBinding.closeAdsBtn.setVisibility(View.VISIBLE);
         // The timeout is stored in seconds; for example, 5 gives 5000 ms, which is the progress
@@ -163,7 +177,7 @@ public class LapisAdsFragment extends Fragment {
 
             // The 10 ms tick keeps the progress bar smooth; the button text shows whole seconds,
             // truncated, so 4999 ms shows as 4.
-            new CountDownTimer(adTimeoutMillis, 10) {
+            adTimer = new CountDownTimer(adTimeoutMillis, 10) {
 
                 public void onTick(long millisUntilFinished) {
                     mBinding.adTimer.setProgress((int) millisUntilFinished);
