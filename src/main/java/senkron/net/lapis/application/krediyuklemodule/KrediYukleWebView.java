@@ -65,7 +65,6 @@ public class KrediYukleWebView extends BaseActivity implements ApiClientCallback
             this.url = null;
         } else {
             this.url = extras.getString("URL");
-            openURL(url);
         }
 
         musteriID = LapisStore.getInstance().getInt("KULLANICI_ID_VALUE");
@@ -79,6 +78,8 @@ public class KrediYukleWebView extends BaseActivity implements ApiClientCallback
         webSettings.setDomStorageEnabled(true);
 
         mWebView.addJavascriptInterface(new WebAppInterface(this), "Android");
+        // An "URL" extra is opened once the WebView is set up.
+        openURL(url);
 
         this.tutar = findViewById(R.id.tutarField);
         kazanilanBakiye = findViewById(R.id.kazanilan_bakiyeLL);
@@ -202,12 +203,13 @@ public class KrediYukleWebView extends BaseActivity implements ApiClientCallback
     public void Yukle(View v) {
 
         try {
-            // Empty or non-positive amounts show a toast. Text that Double cannot parse, such as
-            // "abc", throws NumberFormatException and is ignored with no message.
+            // Empty or non-positive amounts show a toast, and so does text that Double cannot
+            // parse, such as "abc".
             if (!tutar.getText().toString().isEmpty() && Double.valueOf(tutar.getText().toString()) > 0.0)
                 LapisApi.GetBonusBilgi(this, tutar.getText().toString());
             else showToast(getResources().getString(R.string.enter_valid_value));
         } catch (NumberFormatException ex) {
+            showToast(getResources().getString(R.string.enter_valid_value));
         }
     }
 
