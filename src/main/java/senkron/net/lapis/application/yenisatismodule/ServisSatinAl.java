@@ -211,7 +211,7 @@ public class ServisSatinAl extends BaseActivity implements ApiClientCallback {
             case "en":
                 cultreCode = "enUS";
                 break;
-            case "gr":
+            case "el":
                 cultreCode = "GRGR";
                 break;
             case "sq":
@@ -229,7 +229,7 @@ public class ServisSatinAl extends BaseActivity implements ApiClientCallback {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        if (webViewIsShown) {
+        if (webViewIsShown && keyCode == KeyEvent.KEYCODE_BACK) {
             ProgressBarManager.getInstance().hideProgrees();
             if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
                 webView.goBack();

@@ -1,5 +1,6 @@
 package senkron.net.lapis.application.yenisatismodule;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -111,6 +112,9 @@ public class NewSalesTest extends MenuJobTestBase {
         assertEquals("http://127.0.0.1/web/Account/GetPaymentForm?&musteriID=12&tutar=250,00",
                 shadowOf(web).getLastLoadedUrl().replace("250.00", "250,00"));
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("CustomDialog"));
+        // A volume key leaves the form open; only Back closes it.
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(View.VISIBLE, web.getVisibility());
 
         ((ServisSatinAl.WebAppInterface) shadowOf(web).getJavascriptInterface("Android")).sendResult("True");
         alertOk(screen, R.string.buy_ok);
