@@ -1,12 +1,21 @@
 package senkron.net.lapis.application.olcummodule;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import mobileservice.MobileServiceStub;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.MemberAreaTestBase;
@@ -40,5 +49,20 @@ public class OlcumlerActivityTest extends MemberAreaTestBase {
         OlcumlerActivity activity = open();
         waitFor(() -> snackbars(activity).contains(activity.getString(R.string.olcumler_yok)));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.olcumler_list)).getChildCount());
+    }
+
+    @Test
+    public void theClubOfflineShowsAnErrorAndEndsTheLoading() throws Exception {
+        Path seed = Files.createTempFile("club", ".json");
+        String club = new String(Files.readAllBytes(Paths.get("stubs/mobileservice/club.json")), StandardCharsets.UTF_8);
+        Files.write(seed, club.replace("\"offline\": false", "\"offline\": true").getBytes(StandardCharsets.UTF_8));
+        service.stop();
+        service = MobileServiceStub.start(0, seed);
+        loggedIn("ayse", "ayse123");
+        OlcumlerActivity activity = open();
+        waitFor(() -> snackbars(activity).contains(activity.getString(R.string.hata)));
+        ViewGroup fragment = (ViewGroup) activity.findViewById(R.id.olcumler_list).getParent();
+        assertEquals(View.GONE, fragment.getChildAt(1).getVisibility()); // the loading layout
+        Files.delete(seed);
     }
 }

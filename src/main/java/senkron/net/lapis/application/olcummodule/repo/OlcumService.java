@@ -32,18 +32,20 @@ public class OlcumService implements OlcumlerDataSource {
             @Override
             public void onSucces(String msg) {
                 final Type type = new TypeToken<List<UyeOlcumleri>>() {}.getType();
-                // A null result means deserialization failed; the callback then gets nothing and
-                // stays silent.
+                // A null result means deserialization failed; the caller then gets an error.
                 final List<UyeOlcumleri> olcumleri = JsonOperation.deserialize(msg, type);
                 if(olcumleri != null){
                     callback.onOlcumler(olcumleri);
+                } else {
+                    callback.onError();
                 }
             }
 
-            // Failure, connection, offline and kill switch events are ignored here, so the caller
-            // hears nothing on these paths.
+            // Failure, offline and kill switch events reach the caller as an error. A connection
+            // error comes through onErrorResponse.
             @Override
             public void onFail(String msg) {
+                callback.onError();
             }
 
             @Override
@@ -60,17 +62,19 @@ public class OlcumService implements OlcumlerDataSource {
                 callback.onNoOlcumler();
             }
 
+            // A server error is followed by the kill switch, which reports it once.
             @Override
             public void onServerError() {
-                callback.onError();
             }
 
             @Override
             public void onOffline(String msg) {
+                callback.onError();
             }
 
             @Override
             public void onKillSwitch() {
+                callback.onError();
             }
         }, false);
     }
