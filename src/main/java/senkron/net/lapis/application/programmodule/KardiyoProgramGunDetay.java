@@ -99,8 +99,8 @@ public class KardiyoProgramGunDetay extends BaseActivity {
             player.seekTo(resumeWindow, resumePosition);
             MediaSource mediaSource = buildMediaSource(this,
                     Uri.parse(selectedKardiyo.VideoUrl));
-            // resetPosition is true, so playback starts at the position set by seekTo above.
-            player.prepare(mediaSource, true, false);
+            // resetPosition is false, so playback starts at the position set by seekTo above.
+            player.prepare(mediaSource, false, false);
         } else {
             playerView.setVisibility(View.GONE);
         }

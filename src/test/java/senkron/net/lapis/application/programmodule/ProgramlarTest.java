@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -82,6 +83,11 @@ public class ProgramlarTest extends MenuJobTestBase {
         Object player = field(kardiyo.findViewById(R.id.player_viewCardio), "mPlayer");
         assertEquals("http://127.0.0.1/video.mp4", String.valueOf(field(field(player, "mMediaSource"), "mUri")));
         assertEquals(true, field(player, "mPlayWhenReady"));
+
+        // Left at 30 s and come back to: the rebuilt player goes on from there.
+        ((SimpleExoPlayer) player).seekTo(0, 30000);
+        controller.pause().stop().restart().start().resume();
+        assertEquals(30000L, ((SimpleExoPlayer) field(kardiyo.findViewById(R.id.player_viewCardio), "mPlayer")).getCurrentPosition());
 
         // Turned (recreated), the screen still shows the same exercise.
         controller.recreate();

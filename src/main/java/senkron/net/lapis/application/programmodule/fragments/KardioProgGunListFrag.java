@@ -130,13 +130,14 @@ public class KardioProgGunListFrag extends BaseFragment {
                         break;
                     case -2:
                         //server error
-                        showSnackBar(getResources().getString(R.string.server_hata), 1);
+                        showSnackBar(list.getResources().getString(R.string.server_hata), 1);
                         break;
                 }
             }
 
             @Override
             public void onErrorResponse(String errorMsg) {
+                showSnackBar(list.getResources().getString(R.string.internet_check), 1);
             }
         }, progID, selectedDay);
     }

@@ -136,13 +136,14 @@ public class ProgramGunDetayFrag extends BaseFragment {
                         break;
                     case -2:
                         //server error
-                        showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                        showSnackBar(list.getResources().getString(R.string.server_hata), -1, 1);
                         break;
                 }
             }
 
             @Override
             public void onErrorResponse(String errorMsg) {
+                showSnackBar(list.getResources().getString(R.string.internet_check), -1, 1);
 
             }
 
