@@ -298,6 +298,7 @@ public class Ayarlar extends BaseActivity implements PasswordChangeDialogFragmen
 
             @Override
             public void onErrorResponse(String message) {
+                UiUtils.showErrorToast(Ayarlar.this, getResources().getString(R.string.internet_check));
             }
         }, newPassword);
 

@@ -55,9 +55,9 @@ public class PushMessageDetailFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        // setStyle is called after super.onCreateDialog has already built the dialog.
+        // setStyle comes before super.onCreateDialog, which builds the dialog with its theme.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         return dialog;
     }
 
