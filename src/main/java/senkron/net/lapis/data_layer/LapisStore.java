@@ -158,7 +158,7 @@ public class LapisStore {
      */
     public void userEdit() {
         // While this flag is true, doUserCommit does nothing. Every later put or remove on the
-        // user store then collects in this one editor and is not committed by those calls.
+        // user store then collects in this one editor until userCommit ends the batch.
         mUserBulkUpdate = true;
         // Replaces any open editor. Changes staged on the previous editor and not yet committed
         // are dropped.
@@ -190,10 +190,18 @@ public class LapisStore {
     }
 
     /**
+     * End the USER_PREF batch and commit its writes.
+     */
+    public void userCommit() {
+        mUserBulkUpdate = false;
+        doUserCommit();
+    }
+
+    /**
      * for APP_PREF
      */
     public void appEdit() {
-        // Same batching rule as userEdit, applied to the app store.
+        // Same batching rule as userEdit, applied to the app store; appCommit ends it.
         mAppBulkUpdate = true;
         mAppEditor = mAppPref.edit();
     }
@@ -216,6 +224,14 @@ public class LapisStore {
             mAppEditor.commit();
             mAppEditor = null;
         }
+    }
+
+    /**
+     * End the APP_PREF batch and commit its writes.
+     */
+    public void appCommit() {
+        mAppBulkUpdate = false;
+        doAppCommit();
     }
     // endregion
 
