@@ -178,10 +178,9 @@ class HttpManager extends AsyncTask<String, Integer, HttpManager.LapisResponse> 
 
                 for (Map.Entry<String, String> entry : queryParams.entrySet()) {
                     jsonObject.put(entry.getKey(), entry.getValue());
-                    // Set inside the loop, so an empty params map leaves bodyJson null and the
-                    // write below fails into returnFailure.
-                    bodyJson = jsonObject.toString();
                 }
+                // Set after the loop, so an empty params map sends the empty object "{}".
+                bodyJson = jsonObject.toString();
             } else {
                 String params = "";
 
@@ -190,7 +189,7 @@ class HttpManager extends AsyncTask<String, Integer, HttpManager.LapisResponse> 
                     StringBuilder builder = new StringBuilder(params);
 
                     for (Map.Entry<String, String> entry : queryParams.entrySet()) {
-                        builder.append((String) entry.getKey()).append("=").append((String) entry.getValue()).append("&");
+                        builder.append((String) entry.getKey()).append("=").append(URLEncoder.encode((String) entry.getValue(), "utf-8")).append("&");
                     }
 
                     // Drops the trailing "&"; for {a=1,b=2} the string becomes "?a=1&b=2".

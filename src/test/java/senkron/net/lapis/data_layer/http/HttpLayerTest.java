@@ -53,6 +53,9 @@ public class HttpLayerTest extends LapisTestBase {
         Recorder r = run(cb -> LapisApi.UpdateEmail(cb, "ayse.yeni@example.com", false));
         assertTrue(r.calls.get(0), r.calls.get(0).startsWith("onSucces"));
         assertTrue(call("MobileUserInfo", "{\"MusteriID\":\"12\"}").contains("ayse.yeni@example.com"));
+        Recorder empty = run(cb -> LapisApi.RequestApi(1, cb, new java.util.HashMap<>(), "TestApi", new boolean[]{false}, 1));
+        assertEquals("onResponse TestApi 1", empty.calls.get(1));
+        assertTrue(service.lastParams("TestApi").isEmpty());
     }
 
     @Test
