@@ -25,7 +25,7 @@ public class DataRepository {
     /**
      * One repository for the whole process, so every screen observes the same LiveData objects.
      */
-    private static DataRepository sInstance;
+    private static volatile DataRepository sInstance;
     private final LapisDatabase mDatabase;
     private MediatorLiveData<List<PushMessageEntity>> mObservableMessages;
     private MediatorLiveData<List<ChatMessagesEntity>> mChatObservable;
@@ -103,7 +103,7 @@ public class DataRepository {
 
     public static DataRepository getInstance(final LapisDatabase database) {
         // Double-checked locking: the second null test stops two threads from both building an
-        // instance. sInstance is not volatile.
+        // instance. sInstance is volatile, so the second thread sees it fully built.
         if (sInstance == null) {
             synchronized (DataRepository.class) {
                 if (sInstance == null) {

@@ -54,8 +54,8 @@ public class QrCodeView extends AppCompatImageView {
     }
 
     /**
-     * Takes effect on the next draw. The paint and bounds exist only after the first
-     * onSizeChanged.
+     * Takes effect on the next draw. The paint exists while the view is attached, the bounds only
+     * after the first onSizeChanged.
      */
     public void setShouldShowPlaceHolder(boolean shouldShowPlaceHolder) {
         this.shouldShowPlaceHolder = shouldShowPlaceHolder;
@@ -129,11 +129,19 @@ public class QrCodeView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // mPlaceHolderPaint is null after detach until the next size change. Drawing the
-        // placeholder in that window passes a null paint.
         if (shouldShowPlaceHolder){
             canvas.drawRect(mBackgroundBounds, mPlaceHolderPaint);
         }
+    }
+
+    /**
+     * The paint released at detach is made again here, as a reattach at the same size gets no
+     * onSizeChanged.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setupPaints();
     }
 
     @Override

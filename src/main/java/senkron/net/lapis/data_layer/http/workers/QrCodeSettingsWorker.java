@@ -96,7 +96,7 @@ public class QrCodeSettingsWorker implements QrCodeDataSource {
 
             @Override
             public void onErrorResponse(String error) {
-
+                callback.onError();
             }
 
             @Override
@@ -121,7 +121,7 @@ public class QrCodeSettingsWorker implements QrCodeDataSource {
 
             @Override
             public void onFail(String error) {
-
+                callback.onError();
             }
         },false);
     }

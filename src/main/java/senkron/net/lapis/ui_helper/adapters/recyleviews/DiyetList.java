@@ -58,11 +58,12 @@ public class DiyetList extends RecyclerView.Adapter<DiyetList.ViewHolder> implem
     public void onClick(View v) {
         if (_delegate != null) {
             ViewHolder holder = (ViewHolder) v.getTag();
-            // The adapter position can be NO_POSITION (-1) during a pending layout, and get(-1)
-            // then throws.
+            // The adapter position can be NO_POSITION (-1) during a pending layout; that tap is
+            // ignored.
             int pos = holder.getAdapterPosition();
             // -1 as the third argument marks a plain row click.
-            _delegate.onItemClick(_list.get(pos), pos, -1);
+            if (pos != RecyclerView.NO_POSITION)
+                _delegate.onItemClick(_list.get(pos), pos, -1);
         }
     }
 

@@ -124,9 +124,9 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.ViewHo
     @Override
     public void onClick(View v) {
         ViewHolder vh = (ViewHolder) v.getTag();
-        // The position is read at click time, so it can be NO_POSITION (-1) during a pending
-        // layout.
-        if (mDelegate!=null&&vh!=null) mDelegate.onItemClick(menuList.get(vh.getAdapterPosition()).getMenuTag(),vh.getAdapterPosition(),-1);
+        // The position is read at click time; a tap while it is NO_POSITION (-1), during a
+        // pending layout, is ignored.
+        if (mDelegate!=null&&vh!=null&&vh.getAdapterPosition()!=RecyclerView.NO_POSITION) mDelegate.onItemClick(menuList.get(vh.getAdapterPosition()).getMenuTag(),vh.getAdapterPosition(),-1);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
