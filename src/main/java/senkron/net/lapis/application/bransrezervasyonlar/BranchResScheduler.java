@@ -492,6 +492,9 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                         }
                         case -1: {
                             showSnackBar(getResources().getString(R.string.mekan_yok), -1, 0);
+                            // The previous facility's venue columns go too.
+                            mekanlarList = new ArrayList<>();
+                            initScheduler();
                             break;
                         }
                         case 1: {

@@ -25,7 +25,7 @@ public class BransRezYapActivity extends BaseActivity implements Helper.OnRulesB
     private static final String IS_UPDATE = "isUPDATE";
     private static final String SELECTED_SERVIS = "selectedServis";
     /**
-     * Saved with the other state so a recreated activity does not show the rules again.
+     * Saved with the other state, so a recreated activity still knows the rules were accepted.
      */
     private static final String DID_SHOW_KURAL = "didShowKural";
 
@@ -59,8 +59,8 @@ public class BransRezYapActivity extends BaseActivity implements Helper.OnRulesB
                 updateItem = (BransRezervasyonlarim) extras.getSerializable("SelectedHizmet");
             }
         } else {
-            // didShowKural is not read here; it is restored only in onRestoreInstanceState, which
-            // runs after initForm.
+            // The fragment manager brings back the rules or the form that was shown, so initForm
+            // does not build a new one; didShowKural is restored in onRestoreInstanceState.
             grupId = savedInstanceState.getInt(GROUP_ID, -1);
             Date c = (Date) savedInstanceState.getSerializable(SELECTED_DATE);
             selectedDate = new BaseDate(c);
@@ -70,7 +70,8 @@ public class BransRezYapActivity extends BaseActivity implements Helper.OnRulesB
             }
         }
 
-        initForm();
+        if (savedInstanceState == null)
+            initForm();
     }
 
     private void initForm() {

@@ -79,9 +79,9 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
 
     private boolean isUpdate;
     /**
-     * True from a state restore until the venue spinner reports a selection. While it is set, the
-     * selection callbacks only record positions and send no requests, so rebuilding the spinners
-     * does not refetch or reset the chain.
+     * True from a state restore (of a form whose branch list had come) until the venue spinner
+     * reports a selection. While it is set, the selection callbacks only record positions and send
+     * no requests, so rebuilding the spinners does not refetch or reset the chain.
      */
     private boolean isRestore = false;
 
@@ -176,7 +176,15 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
             selectedStartTimePos = savedInstanceState.getInt(SELECTED_START_TIME_SPINNER_POS);
             selectedMekanPos = savedInstanceState.getInt(SELECTED_MEKAN_SPINNER_POS);
 
-            isRestore = true;
+            // Saved before the branch list came, the form has nothing to rebuild and starts over
+            // (the answer went with the old activity).
+            isRestore = subeList != null;
+
+            // A date picker left open is kept but has lost its delegate on detach, so it reports
+            // to this form again.
+            DatePickerFragment datePicker = (DatePickerFragment) getFragmentManager().findFragmentByTag("datePicker");
+            if (datePicker != null)
+                datePicker.setDelegate(this);
         }//End if
 
         View view = inflater.inflate(R.layout.fragment_brans_rez_yap, container, false);
@@ -330,8 +338,8 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                     DialogFragment datePickerFragment = DatePickerFragment.newInstance(true,
                             maxDate.getCalendar(), currentDate.getCalendar());
                     ((DatePickerFragment) datePickerFragment).setDelegate(BransRezYapFragment.this);
-                    // The picker is retained so it survives a rotation while it is open. Its
-                    // delegate still points at this fragment.
+                    // The picker is retained so it survives a rotation while it is open. The
+                    // restored form sets itself as its delegate again.
                     datePickerFragment.setRetainInstance(true);
                     datePickerFragment.show(getFragmentManager(), "datePicker");
                 } else {
@@ -366,9 +374,19 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                 // The selected facility is set during a restore too. The date picker and the later
                 // requests depend on it.
                 selectedTesis = tesislerList.get(position);
-                if (!isRestore)
+                if (!isRestore) {
+                    // The previous facility's services, hours and venues go with their spinners,
+                    // and save stays off until this facility's venues arrive.
+                    servislerList = new ArrayList<>();
+                    saatler = new ArrayList<>();
+                    uygunMekanlarList = new ArrayList<>();
+                    Helper.setupEmptySpinner(getActivity(), servisSpinner);
+                    Helper.setupEmptySpinner(getActivity(), startTimeSpinner);
+                    Helper.setupEmptySpinner(getActivity(), mekanlarSpinner);
+                    disableSave();
                     LapisApi.GetBransRezServisler(BransRezYapFragment.this,
                             tesislerList.get(position).getTesisID(), grupID);
+                }
                 break;
             case R.id.branch_rez_yap_servis_spinner:
                 selectedServisPos = position;
@@ -474,10 +492,10 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                 errorMsg = getString(R.string.hizmetler_yok);
                 break;
             case R.id.branch_rez_yap_mekan_spinner:
-                // If no venue is free, one placeholder entry is shown, save is disabled, and the
-                // selection is forced to 0. The position then indexes an empty list, which kaydet
-                // guards against.
-                if(uygunMekanlarList.size() > 0) {
+                // If no venue is free, or none were fetched yet, one placeholder entry is shown,
+                // save is disabled, and the selection is forced to 0. The position then indexes an
+                // empty list, which kaydet guards against.
+                if(uygunMekanlarList != null && uygunMekanlarList.size() > 0) {
                     enableSave();
                     spinnerListLength = uygunMekanlarList != null ? uygunMekanlarList.size() : 0;
                     spinnerList = new ArrayList<>();
@@ -694,16 +712,18 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * A new day makes the earlier free hours out of date, so they are requested again. This
-     * expects a facility and a service to have been selected already.
+     * A new day makes the earlier free hours out of date, so they are requested again. The picker
+     * opens only with a facility selected; with no service loaded or selected yet, only the day
+     * changes, and the service's selection asks for its hours.
      */
     @Override
     public void dateSet(BaseDate date) {
         selectedDate = date;
         dateView.setText(selectedDate.getDateString());
-        LapisApi.GetBransRezMekanUygunBosSaatler(BransRezYapFragment.this,
-                selectedTesis.getTesisID(),
-                servislerList.get(selectedServisPos).getHizmetID(),
-                selectedDate.getDateTimeString());
+        if (servislerList != null && selectedServisPos >= 0 && selectedServisPos < servislerList.size())
+            LapisApi.GetBransRezMekanUygunBosSaatler(BransRezYapFragment.this,
+                    selectedTesis.getTesisID(),
+                    servislerList.get(selectedServisPos).getHizmetID(),
+                    selectedDate.getDateTimeString());
     }
 }//End class

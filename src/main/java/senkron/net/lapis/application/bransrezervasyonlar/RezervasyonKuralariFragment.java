@@ -63,7 +63,7 @@ public class RezervasyonKuralariFragment extends BaseFragment implements View.On
         if (container == null) return null;
 
         // When state exists, the view is rebuilt from the saved HTML rather than calling the API
-        // again.
+        // again, if the HTML had arrived.
         if (savedInstanceState != null) {
             hizmetGrupId = savedInstanceState.getInt("hizmetGrupId", -1);
             kuralar = savedInstanceState.getString(KURALAR);
@@ -124,11 +124,12 @@ public class RezervasyonKuralariFragment extends BaseFragment implements View.On
 
     private void restoreFrag() {
         // kuralar may be null here if the saved bundle had no entry, since getString returns null
-        // for a missing key.
+        // for a missing key. Empty, the rules are asked for again: an answer still pending went
+        // with the old activity.
         if (!kuralar.isEmpty()) {
             webView.loadDataWithBaseURL(null, kuralar, "text/html", "UTF-8", null);
         } else {
-            showError();
+            initKuraliView(hizmetGrupId);
         }
     }
 
@@ -213,7 +214,8 @@ public class RezervasyonKuralariFragment extends BaseFragment implements View.On
             // Sends a click as if coming from the Agree button, so the listener treats the missing
             // rules as acceptance.
             Button b = _view.findViewById(R.id.agree_btn);
-            mListener.onRulesButtonClick(b);
+            if (mListener != null)
+                mListener.onRulesButtonClick(b);
         }
     }
 

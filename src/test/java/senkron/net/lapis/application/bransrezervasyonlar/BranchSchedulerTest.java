@@ -10,7 +10,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import senkron.net.lapis.R;
+import senkron.net.lapis.ui_helper.widgets.bransscheduler.SchColumnModel;
+import senkron.net.lapis.ui_helper.widgets.bransscheduler.SchView;
 import senkron.net.lapis.util.BaseDate;
 
 import static org.junit.Assert.assertEquals;
@@ -60,5 +67,26 @@ public class BranchSchedulerTest extends BransTestBase {
         waitFor(() -> snackbar(s) != null);
         assertEquals(s.getString(R.string.subeler_yok), snackbar(s));
         assertEquals(0, ((Spinner) s.findViewById(R.id.branch_toolbar_kulup_spinner)).getCount());
+    }
+
+    @Test
+    public void aFacilityWithoutCourtsShowsNoneOfTheOtherFacilitysCourts() throws Exception {
+        tennisAlsoAtTheStudio();
+        loggedIn("ayse", "ayse123");
+        BranchResScheduler s = scheduler();
+        waitFor(() -> columns(s).equals(Arrays.asList("Kort 1", "Kort 2")));
+        ((Spinner) s.findViewById(R.id.branch_toolbar_tesis_spinner)).setSelection(1);
+        waitFor(() -> s.getString(R.string.mekan_yok).equals(snackbar(s)));
+        assertEquals(new ArrayList<String>(), columns(s));
+    }
+
+    /** The venue columns the scheduler has, by name. */
+    @SuppressWarnings("unchecked")
+    private static List<String> columns(BranchResScheduler s) throws Exception {
+        Field f = SchView.class.getDeclaredField("mColumns");
+        f.setAccessible(true);
+        List<String> names = new ArrayList<>();
+        for (SchColumnModel c : (List<SchColumnModel>) f.get(s.findViewById(R.id.brans_sch))) names.add(c.getName());
+        return names;
     }
 }

@@ -13,8 +13,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.util.BaseDate;
@@ -46,6 +48,13 @@ public class BransRezYapTest extends BransTestBase {
     /** The booking screen with the group's rules shown and agreed to. */
     BransRezYapActivity agreed(Intent i) throws Exception {
         BransRezYapActivity a = Robolectric.buildActivity(BransRezYapActivity.class, i).setup().get();
+        rulesShown(a);
+        agree(a);
+        return a;
+    }
+
+    /** Waits for the group's rules; Agree turns clickable once their page has finished. */
+    void rulesShown(BransRezYapActivity a) throws Exception {
         WebView rules = a.findViewById(R.id.webview_contanier);
         waitFor(() -> Shadows.shadowOf(rules).getLastLoadDataWithBaseURL() != null);
         assertTrue(Shadows.shadowOf(rules).getLastLoadDataWithBaseURL().data.contains("<h3>Kort kuralları</h3>"));
@@ -53,10 +62,12 @@ public class BransRezYapTest extends BransTestBase {
         assertFalse(agree.isClickable());
         Shadows.shadowOf(rules).getWebViewClient().onPageFinished(rules, null);
         assertTrue(agree.isClickable());
-        agree.performClick();
-        // The form is in place and has sent its first request, but the main looper has handled no answer yet.
+    }
+
+    /** Agrees: the form is in place and has sent its first request, but the main looper has handled no answer yet. */
+    static void agree(BransRezYapActivity a) {
+        a.findViewById(R.id.agree_btn).performClick();
         a.getSupportFragmentManager().executePendingTransactions();
-        return a;
     }
 
     @Test
@@ -138,5 +149,64 @@ public class BransRezYapTest extends BransTestBase {
         a.findViewById(R.id.kaydet_btn).performClick();
         waitFor(() -> alert() != null);
         assertEquals("Seçilen saatte Kort 1 dolu", message(alert()));
+    }
+
+    @Test
+    public void aFormTurnedWithTheDatePickerOpenKeepsItsHourAndTakesThePickedDay() throws Exception {
+        loggedIn("ayse", "ayse123");
+        ActivityController<BransRezYapActivity> c = Robolectric.buildActivity(BransRezYapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BransRezYapActivity.class).putExtra("BRANCH_GRUP_ID", 4).putExtra("SelectedDate", day(1))).setup();
+        rulesShown(c.get());
+        agree(c.get());
+        formLoaded(c.get());
+        ((Spinner) c.get().findViewById(R.id.branch_rez_yap_start_time_spinner)).setSelection(1);
+        c.get().findViewById(R.id.brans_rez_tarihi).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // As on rotation: the form stays, not the rules again, and the open picker's day reaches it.
+        BransRezYapActivity b = c.recreate().get();
+        assertNull(b.findViewById(R.id.agree_btn));
+        Spinner start = b.findViewById(R.id.branch_rez_yap_start_time_spinner);
+        assertEquals("09:00", start.getSelectedItem());
+        pickDate(day(2));
+        assertEquals(new BaseDate(day(2)).getDateString(), ((TextView) b.findViewById(R.id.brans_rez_tarihi)).getText().toString());
+        waitFor(() -> "08:00".equals(start.getSelectedItem()));
+    }
+
+    @Test
+    public void aScreenTurnedBeforeTheServiceAnsweredStillBringsTheRulesAndTheForm() throws Exception {
+        loggedIn("ayse", "ayse123");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), BransRezYapActivity.class)
+                .putExtra("BRANCH_GRUP_ID", 4).putExtra("SelectedDate", day(1));
+        // The answers wait until the screen has turned, so they go with the old one.
+        CountDownLatch held = hold();
+        ActivityController<BransRezYapActivity> c = Robolectric.buildActivity(BransRezYapActivity.class, i).setup();
+        c.recreate();
+        held.countDown();
+        rulesShown(c.get());
+        held = hold();
+        agree(c.get());
+        c.recreate();
+        held.countDown();
+        formLoaded(c.get());
+    }
+
+    @Test
+    public void anotherFacilityWhoseServicesDontComeLeavesNothingToSaveAndStillTakesADay() throws Exception {
+        tennisAlsoAtTheStudio();
+        loggedIn("ayse", "ayse123");
+        BransRezYapActivity a = agreed(new Intent(RuntimeEnvironment.getApplication(), BransRezYapActivity.class)
+                .putExtra("BRANCH_GRUP_ID", 4).putExtra("SelectedDate", day(1)));
+        formLoaded(a);
+        service.stop();
+        ((Spinner) a.findViewById(R.id.branch_rez_yap_tesis_spinner)).setSelection(1);
+        waitFor(() -> a.getString(R.string.hata).equals(snackbar(a)));
+        // The courts' services, hours and courts can't be booked at Merkez Stüdyo.
+        assertEquals(0, ((Spinner) a.findViewById(R.id.branch_rez_yap_servis_spinner)).getCount());
+        assertEquals(0, ((Spinner) a.findViewById(R.id.branch_rez_yap_mekan_spinner)).getCount());
+        assertFalse(a.findViewById(R.id.kaydet_btn).isClickable());
+        a.findViewById(R.id.brans_rez_tarihi).performClick();
+        pickDate(day(2));
+        assertEquals(new BaseDate(day(2)).getDateString(), ((TextView) a.findViewById(R.id.brans_rez_tarihi)).getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.Spinner;
@@ -20,7 +21,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import mobileservice.MobileServiceStub;
 
 import senkron.net.lapis.LapisTestBase;
 import senkron.net.lapis.R;
@@ -39,6 +48,32 @@ abstract class BransTestBase extends LapisTestBase {
         Spinner services = s.findViewById(R.id.branch_toolbar_servisler_spinner);
         waitFor(() -> services.getCount() == 3);
         return s;
+    }
+
+    /** The stand-in on a copy of the seed where tennis is also offered at Merkez Stüdyo (TesisID 4, no courts). */
+    void tennisAlsoAtTheStudio() throws Exception {
+        Path seed = Files.createTempFile("club", ".json");
+        String club = new String(Files.readAllBytes(Paths.get("stubs/mobileservice/club.json")), StandardCharsets.UTF_8);
+        Files.write(seed, club.replace("\"Tesisler\": [2], \"Mekanlar\": [311, 312]", "\"Tesisler\": [2, 4], \"Mekanlar\": [311, 312]")
+                .getBytes(StandardCharsets.UTF_8));
+        service.stop();
+        service = MobileServiceStub.start(0, seed);
+        Files.delete(seed);
+    }
+
+    /**
+     * Holds the app's service calls, which run one after another on AsyncTask's serial executor, until
+     * counted down (at the latest after 20 s, so a failing test can't hold the next ones).
+     */
+    static CountDownLatch hold() {
+        CountDownLatch held = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                held.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+        });
+        return held;
     }
 
     /** A one-hour court booking by another member (13), made outside the app. */
