@@ -25,8 +25,8 @@ public class ReservasonlarimDetay extends BaseActivity implements RezervasyonIpt
     boolean isGuncelemi;
     private Rezervasyonlarim selectedRezervasyon;
     /**
-     * Decides the result code in rezDetayPopUpKapat; it is not saved in onSaveInstanceState, so it
-     * returns to false after recreation.
+     * Decides the result code in rezDetayPopUpKapat; it is saved with the other state, so it stays
+     * after recreation.
      */
     private boolean didChangeState = false;
 
@@ -35,7 +35,7 @@ public class ReservasonlarimDetay extends BaseActivity implements RezervasyonIpt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gecmis_reservasonlar_detay);
         // A touch outside the window finishes the activity directly, without going through
-        // rezDetayPopUpKapat.
+        // rezDetayPopUpKapat, so an update sets RESULT_OK as soon as it comes back.
         setFinishOnTouchOutside(true);
 
         if (savedInstanceState == null) {
@@ -55,6 +55,7 @@ public class ReservasonlarimDetay extends BaseActivity implements RezervasyonIpt
             // they were when saved.
             isGuncelemi = savedInstanceState.getBoolean("REZ_GUNCELLEMEMI");
             selectedRezervasyon = (Rezervasyonlarim) savedInstanceState.getSerializable("SelectedRezervasyon");
+            didChangeState = savedInstanceState.getBoolean("didChangeState");
         }
 
         if (selectedRezervasyon != null)
@@ -65,6 +66,7 @@ public class ReservasonlarimDetay extends BaseActivity implements RezervasyonIpt
     public void onSaveInstanceState(Bundle savedInstanceState) {
         savedInstanceState.putSerializable("SelectedRezervasyon", selectedRezervasyon);
         savedInstanceState.putBoolean("REZ_GUNCELLEMEMI", isGuncelemi);
+        savedInstanceState.putBoolean("didChangeState", didChangeState);
 
         super.onSaveInstanceState(savedInstanceState);
     }
@@ -213,6 +215,7 @@ public class ReservasonlarimDetay extends BaseActivity implements RezervasyonIpt
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2121 && resultCode == RESULT_OK) {
             didChangeState = true;
+            setResult(RESULT_OK);
         }
     }
 

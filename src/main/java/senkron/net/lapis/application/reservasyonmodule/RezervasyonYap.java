@@ -340,9 +340,10 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
                     }
 
                     // subeList stays null when the call fails on first load, which reports an
-                    // error; a list from an earlier call is shown again.
+                    // error; a list from an earlier call is shown again. The branch chosen before a
+                    // recreation is selected again.
                     if (subeList != null)
-                        initSpinner(subeSpinner, 0);
+                        initSpinner(subeSpinner, Math.max(selectedSubePos, 0));
                     else
                         showSnackBar(getResources().getString(R.string.hata), 1);
                     break;

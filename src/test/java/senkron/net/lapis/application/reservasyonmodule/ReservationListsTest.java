@@ -2,6 +2,8 @@ package senkron.net.lapis.application.reservasyonmodule;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -120,6 +122,18 @@ public class ReservationListsTest extends ReservationTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(detay).getResultCode());
         shadowOf(host).receiveResult(detay.getIntent(), Activity.RESULT_OK, null);
         page(1, 0);
+    }
+
+    @Test
+    public void anUpdateFromTheDetailIsReportedAlsoWhenATouchOutsideClosesIt() throws Exception {
+        openReservations("ayse", "ayse123");
+        ReservasonlarimDetay detay = detail(page(1, 1));
+        detay.findViewById(R.id.paket_detay_rez_guncelleBtn).performClick();
+        shadowOf(detay).receiveResult(shadowOf(detay).getNextStartedActivity(), Activity.RESULT_OK, null);
+        long t = SystemClock.uptimeMillis();
+        detay.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, -100, -100, 0));
+        assertTrue(detay.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(detay).getResultCode());
     }
 
     @Test

@@ -85,12 +85,12 @@ public class KuralariFrag extends DialogFragment  implements View.OnClickListene
         webView.loadDataWithBaseURL(null, kuralar, "text/html", "UTF-8", null);
     }
 
-    //strip escape sequences and non-printable characters from the rules text
+    //strip escape sequences and non-printable characters from the rules text, letters of any language stay
     private String clean(String tag) {
         tag = tag.replaceAll("\\\\u(\\p{XDigit}{4})","");
-        tag = tag.replaceAll("\\P{Print}","");
+        tag = tag.replaceAll("(?U)\\P{Print}","");
         tag = tag.replaceAll("\\\\x(\\p{XDigit}{4})","");
-        tag = tag.replaceAll("[^\\n\\r\\t\\p{Print}]","");
+        tag = tag.replaceAll("(?U)[^\\n\\r\\t\\p{Print}]","");
         tag = tag.replaceAll("[\\p{Cc}\\p{Cf}\\p{Co}\\p{Cn}]", "");
         // Unescapes JSON-style "\/" back to "/".
         if(tag.contains("\\/")) tag = tag.replace("\\/","/");

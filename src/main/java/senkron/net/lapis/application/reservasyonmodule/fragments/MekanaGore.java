@@ -265,11 +265,11 @@ public class MekanaGore extends BaseFragment implements AdapterView.OnItemSelect
 
     @Override
     public Pair<Boolean, String> isStateValid() {
-        // Validation only checks that both lists loaded, not that they are non-empty.
-        if (mekanList == null)
+        // Validation checks that both lists loaded and hold something to pick.
+        if (mekanList == null || mekanList.isEmpty())
             return new Pair<>(false, getResources().getString(R.string.mekan_yok));
 
-        if (timesList == null)
+        if (timesList == null || timesList.isEmpty())
             return new Pair<>(false, getResources().getString(R.string.mekan_uygun_saatler_yok));
 
         return new Pair<>(true, "");

@@ -60,10 +60,11 @@ public class MyOrdersListFragment extends BaseReservartionFragments {
 
     @Override
     public void refreshData() {
-        // refreshData can run before the view exists; the callback below assumes the binding is
-        // set.
-        if (myOrdersBinding != null)
-            myOrdersBinding.setIsLoading(true);
+        // Before the view exists there is nothing to load into, and the callback below needs the
+        // binding: onActivityCreated, which follows onCreateView, loads the list then.
+        if (myOrdersBinding == null)
+            return;
+        myOrdersBinding.setIsLoading(true);
         LapisApi.GetSatimAldiklarim(new ApiClientCallback() {
             @Override
             public void onResponse(String serviceName, int statusCode, String data) {

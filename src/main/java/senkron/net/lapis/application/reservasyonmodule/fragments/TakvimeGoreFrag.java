@@ -254,6 +254,10 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
 
     @Override
     public void onErrorResponse(String requestKey) {
+        // The places or staff free at the chosen hour are not known then, so none are offered.
+        mekanList = null;
+        personelList = null;
+        Helper.setupEmptySpinner(getActivity(),secondSpinner);
         showSnackBar(getResources().getString(R.string.hata),-1,1);
     }
 
@@ -306,14 +310,14 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
     public Pair<Boolean, String> isStateValid() {
         if (isShowMekan)
         {
-            if (mekanList == null)
+            if (mekanList == null || mekanList.isEmpty())
                 return new Pair<>(false,getResources().getString(R.string.mekan_yok));
-            else if (timesList == null)
+            else if (timesList == null || timesList.isEmpty())
                 return new Pair<>(false,getResources().getString(R.string.mekan_uygun_saatler_yok));
         }else {
-            if (personelList == null)
+            if (personelList == null || personelList.isEmpty())
                 return new Pair<>(false,getResources().getString(R.string.servis_veren_personel_yok));
-            else if (timesList == null)
+            else if (timesList == null || timesList.isEmpty())
                 return new Pair<>(false,getResources().getString(R.string.tesis_uygun_saatler_yok));
         }
         return new Pair<>(true,"");
