@@ -73,7 +73,7 @@ public class BranchReservationHizmetGruplarActivity extends BaseActivity impleme
                 }
             }
         } catch (Exception e) {
-            // ignored
+            showSnackBar(getResources().getString(R.string.android_ex), -1, 1);
         }
     }
 

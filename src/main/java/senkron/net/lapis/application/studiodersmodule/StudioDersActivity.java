@@ -289,6 +289,7 @@ public class StudioDersActivity extends BaseActivity implements MonthLoader.Mont
                 // The month is recorded before the request starts, so any onMonthChange call made
                 // while the response is pending sees it and skips the call.
                 monthsCalling.add(newMonth);
+                final int tesisID = selectedTesisID;
                 LapisApi.GetSeanslar(new ApiClientCallback() {
                     @Override
                     public void onSucces(String data) {
@@ -298,9 +299,10 @@ public class StudioDersActivity extends BaseActivity implements MonthLoader.Mont
 
                         // The whole response is skipped when its first seans id is already in
                         // SchEvents, which treats a batch as already loaded if its first item is
-                        // present. An empty or undeserializable response adds nothing and leaves
-                        // the month in monthsCalling.
-                        if (seans != null && seans.size() > 0 && !checkIfExist(seans.get(0).FixPlanlarStudyoSeansID)) {
+                        // present, or when another facility has been selected since the request.
+                        // An empty or undeserializable response adds nothing and leaves the month
+                        // in monthsCalling.
+                        if (tesisID == selectedTesisID && seans != null && seans.size() > 0 && !checkIfExist(seans.get(0).FixPlanlarStudyoSeansID)) {
 
                             for (StudyoDersSeans sees : seans) {
                                 BaseDate startTime = new BaseDate(sees.BaslangicSaati);

@@ -51,6 +51,12 @@ public class StudyoDersRezervasonlar extends BaseActivity implements Rezervasyon
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putBoolean("ISHISTORY", isHistory);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         // Reloading in onStart refreshes the list every time the screen becomes visible again, for

@@ -111,13 +111,29 @@ public class StudioDersRezervasyonTest extends LapisTestBase {
         assertEquals(0, ((RecyclerView) pending.findViewById(R.id.derslerRezervasyonList)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void thePastListTurnedStaysThePastList() throws Exception {
+        loggedIn("ayse", "ayse123");
+        Activity past = Robolectric.buildActivity(StudyoDersRezervasonlar.class, fabIntent(R.id.fab3, StudyoDersRezervasonlar.class))
+                .setup().recreate().get();
+        assertEquals("Geçmiş Rezervasyonlarım", text(past, R.id.title));
+        RecyclerView rows = past.findViewById(R.id.derslerRezervasyonList);
+        waitFor(() -> texts(rows, R.id.studyo_ders_servis_Adi).size() == 1);
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.studyo_bekleyen_rezIptalBtt).getVisibility());
+    }
+
     /** Opens the calendar, clicks one of its fab menu's buttons and opens the screen it starts. */
     private Activity fab(int fab, Class<? extends Activity> screen) {
+        return Robolectric.buildActivity(screen, fabIntent(fab, screen)).setup().get();
+    }
+
+    /** What one of the calendar's fab menu buttons starts. */
+    private Intent fabIntent(int fab, Class<? extends Activity> screen) {
         StudioDersActivity calendar = Robolectric.buildActivity(StudioDersActivity.class).setup().get();
         calendar.findViewById(fab).performClick();
         Intent intent = Shadows.shadowOf(calendar).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return intent;
     }
 
     private void cancel(Activity screen, View row, String reason) throws Exception {

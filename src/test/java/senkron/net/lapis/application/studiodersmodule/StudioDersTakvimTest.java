@@ -3,6 +3,7 @@ package senkron.net.lapis.application.studiodersmodule;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import senkron.net.lapis.LapisTestBase;
@@ -135,6 +137,34 @@ public class StudioDersTakvimTest extends LapisTestBase {
         join();
         waitFor(() -> "Bu ders için katılım hakkınız bulunmamaktadır".equals(alert()));
         assertTrue(call("GetCheckDersParticipants", "{\"FixPlanSeansID\":\"504\"}").contains("\"katildi\":0"));
+    }
+
+    @Test
+    public void sessionsAnsweredForAFacilityLeftMeanwhileAreNotShownUnderTheOther() throws Exception {
+        open("ayse", "ayse123", 2);
+        tab(1);
+        waitFor(() -> ids().contains(501L));
+        settle(300);
+        // The service answers only after Merkez Stüdyo's months, then Merkez Spor Salonu's again, were asked for.
+        CountDownLatch held = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                held.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+        });
+        facility(1);
+        facility(0);
+        held.countDown();
+        waitFor(() -> ids().contains(501L));
+        assertEquals(Arrays.asList(501L, 502L, 503L), ids());
+    }
+
+    /** Chooses the facility, and the calendar draws, asking for the months it shows. */
+    private void facility(int position) throws Exception {
+        ((Spinner) activity.findViewById(R.id.studyo_ders_tesis_spinner)).setSelection(position);
+        frames();
+        drawn();
     }
 
     private void open(String user, String pass, int facilities) throws Exception {
