@@ -435,12 +435,18 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
 
     private void resetSpinners() {
         // During a restore the saved lists are kept, because the rebuilt spinners still index into
-        // them.
+        // them. Otherwise the spinners go with their lists, and save stays off until the new
+        // venues arrive.
         if (!isRestore) {
             tesislerList = new ArrayList<>();
             servislerList = new ArrayList<>();
             saatler = new ArrayList<>();
             uygunMekanlarList = new ArrayList<>();
+            Helper.setupEmptySpinner(getActivity(), tesisSpinner);
+            Helper.setupEmptySpinner(getActivity(), servisSpinner);
+            Helper.setupEmptySpinner(getActivity(), startTimeSpinner);
+            Helper.setupEmptySpinner(getActivity(), mekanlarSpinner);
+            disableSave();
         }//End if
     }
 

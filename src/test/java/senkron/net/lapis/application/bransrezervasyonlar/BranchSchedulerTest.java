@@ -71,7 +71,7 @@ public class BranchSchedulerTest extends BransTestBase {
 
     @Test
     public void aFacilityWithoutCourtsShowsNoneOfTheOtherFacilitysCourts() throws Exception {
-        tennisAlsoAtTheStudio();
+        tennisAlsoAtTheStudios();
         loggedIn("ayse", "ayse123");
         BranchResScheduler s = scheduler();
         waitFor(() -> columns(s).equals(Arrays.asList("Kort 1", "Kort 2")));

@@ -192,8 +192,8 @@ public class BransRezYapTest extends BransTestBase {
     }
 
     @Test
-    public void anotherFacilityWhoseServicesDontComeLeavesNothingToSaveAndStillTakesADay() throws Exception {
-        tennisAlsoAtTheStudio();
+    public void choicesChangedWhileTheServiceIsDownLeaveNothingOfTheOldOnesToPickOrSaveAndTheDayStillChanges() throws Exception {
+        tennisAlsoAtTheStudios();
         loggedIn("ayse", "ayse123");
         BransRezYapActivity a = agreed(new Intent(RuntimeEnvironment.getApplication(), BransRezYapActivity.class)
                 .putExtra("BRANCH_GRUP_ID", 4).putExtra("SelectedDate", day(1)));
@@ -208,5 +208,8 @@ public class BransRezYapTest extends BransTestBase {
         a.findViewById(R.id.brans_rez_tarihi).performClick();
         pickDate(day(2));
         assertEquals(new BaseDate(day(2)).getDateString(), ((TextView) a.findViewById(R.id.brans_rez_tarihi)).getText().toString());
+        // Nor are Merkez Şube's facilities offered at Sahil Şube.
+        ((Spinner) a.findViewById(R.id.branch_rez_yap_kulup_spinner)).setSelection(1);
+        assertEquals(0, ((Spinner) a.findViewById(R.id.branch_rez_yap_tesis_spinner)).getCount());
     }
 }

@@ -50,11 +50,11 @@ abstract class BransTestBase extends LapisTestBase {
         return s;
     }
 
-    /** The stand-in on a copy of the seed where tennis is also offered at Merkez Stüdyo (TesisID 4, no courts). */
-    void tennisAlsoAtTheStudio() throws Exception {
+    /** The stand-in on a seed copy where tennis is also offered, without courts, at Sahil Fitness and Merkez Stüdyo. */
+    void tennisAlsoAtTheStudios() throws Exception {
         Path seed = Files.createTempFile("club", ".json");
         String club = new String(Files.readAllBytes(Paths.get("stubs/mobileservice/club.json")), StandardCharsets.UTF_8);
-        Files.write(seed, club.replace("\"Tesisler\": [2], \"Mekanlar\": [311, 312]", "\"Tesisler\": [2, 4], \"Mekanlar\": [311, 312]")
+        Files.write(seed, club.replace("\"Tesisler\": [2], \"Mekanlar\": [311, 312]", "\"Tesisler\": [2, 3, 4], \"Mekanlar\": [311, 312]")
                 .getBytes(StandardCharsets.UTF_8));
         service.stop();
         service = MobileServiceStub.start(0, seed);
