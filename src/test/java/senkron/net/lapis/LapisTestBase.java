@@ -20,6 +20,9 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -85,6 +88,31 @@ public abstract class LapisTestBase {
         CountDownLatch done = new CountDownLatch(1);
         executor.execute(done::countDown);
         return done.await(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Holds the app's service calls, which run one after another on AsyncTask's serial executor, until
+     * counted down (at the latest after 20 s, so a failing test can't hold the next ones).
+     */
+    protected static CountDownLatch hold() {
+        CountDownLatch held = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                held.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+        });
+        return held;
+    }
+
+    /** Restarts the stand-in on a copy of the seed with one text of it replaced. */
+    protected void seedReplaced(String text, String replacement) throws Exception {
+        Path seed = Files.createTempFile("club", ".json");
+        String club = new String(Files.readAllBytes(Paths.get("stubs/mobileservice/club.json")), StandardCharsets.UTF_8);
+        Files.write(seed, club.replace(text, replacement).getBytes(StandardCharsets.UTF_8));
+        service.stop();
+        service = MobileServiceStub.start(0, seed);
+        Files.delete(seed);
     }
 
     /** What a valid licence answer leaves in the store, with the stand-in as the club's service. */

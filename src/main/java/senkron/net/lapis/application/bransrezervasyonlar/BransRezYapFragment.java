@@ -375,15 +375,8 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                 // requests depend on it.
                 selectedTesis = tesislerList.get(position);
                 if (!isRestore) {
-                    // The previous facility's services, hours and venues go with their spinners,
-                    // and save stays off until this facility's venues arrive.
-                    servislerList = new ArrayList<>();
-                    saatler = new ArrayList<>();
-                    uygunMekanlarList = new ArrayList<>();
-                    Helper.setupEmptySpinner(getActivity(), servisSpinner);
-                    Helper.setupEmptySpinner(getActivity(), startTimeSpinner);
-                    Helper.setupEmptySpinner(getActivity(), mekanlarSpinner);
-                    disableSave();
+                    // The previous facility's services, hours and venues go with their spinners.
+                    resetServisSpinners();
                     LapisApi.GetBransRezServisler(BransRezYapFragment.this,
                             tesislerList.get(position).getTesisID(), grupID);
                 }
@@ -439,15 +432,21 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
         // venues arrive.
         if (!isRestore) {
             tesislerList = new ArrayList<>();
-            servislerList = new ArrayList<>();
-            saatler = new ArrayList<>();
-            uygunMekanlarList = new ArrayList<>();
             Helper.setupEmptySpinner(getActivity(), tesisSpinner);
-            Helper.setupEmptySpinner(getActivity(), servisSpinner);
-            Helper.setupEmptySpinner(getActivity(), startTimeSpinner);
-            Helper.setupEmptySpinner(getActivity(), mekanlarSpinner);
-            disableSave();
+            resetServisSpinners();
         }//End if
+    }
+
+    private void resetServisSpinners() {
+        // The services, hours and venues go with their spinners, and save stays off until the new
+        // venues arrive.
+        servislerList = new ArrayList<>();
+        saatler = new ArrayList<>();
+        uygunMekanlarList = new ArrayList<>();
+        Helper.setupEmptySpinner(getActivity(), servisSpinner);
+        Helper.setupEmptySpinner(getActivity(), startTimeSpinner);
+        Helper.setupEmptySpinner(getActivity(), mekanlarSpinner);
+        disableSave();
     }
 
     /**

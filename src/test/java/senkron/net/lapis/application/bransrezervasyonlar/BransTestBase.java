@@ -5,7 +5,6 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.Spinner;
@@ -21,15 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Calendar;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
-import mobileservice.MobileServiceStub;
 
 import senkron.net.lapis.LapisTestBase;
 import senkron.net.lapis.R;
@@ -52,28 +43,7 @@ abstract class BransTestBase extends LapisTestBase {
 
     /** The stand-in on a seed copy where tennis is also offered, without courts, at Sahil Fitness and Merkez Stüdyo. */
     void tennisAlsoAtTheStudios() throws Exception {
-        Path seed = Files.createTempFile("club", ".json");
-        String club = new String(Files.readAllBytes(Paths.get("stubs/mobileservice/club.json")), StandardCharsets.UTF_8);
-        Files.write(seed, club.replace("\"Tesisler\": [2], \"Mekanlar\": [311, 312]", "\"Tesisler\": [2, 3, 4], \"Mekanlar\": [311, 312]")
-                .getBytes(StandardCharsets.UTF_8));
-        service.stop();
-        service = MobileServiceStub.start(0, seed);
-        Files.delete(seed);
-    }
-
-    /**
-     * Holds the app's service calls, which run one after another on AsyncTask's serial executor, until
-     * counted down (at the latest after 20 s, so a failing test can't hold the next ones).
-     */
-    static CountDownLatch hold() {
-        CountDownLatch held = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-            try {
-                held.await(20, TimeUnit.SECONDS);
-            } catch (InterruptedException ignored) {
-            }
-        });
-        return held;
+        seedReplaced("\"Tesisler\": [2], \"Mekanlar\": [311, 312]", "\"Tesisler\": [2, 3, 4], \"Mekanlar\": [311, 312]");
     }
 
     /** A one-hour court booking by another member (13), made outside the app. */

@@ -8,12 +8,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
-import mobileservice.MobileServiceStub;
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.AppHostActivity;
 import senkron.net.lapis.application.shared.OfflineFragment;
@@ -27,11 +21,7 @@ public class OfflineNoticeTest extends HomeTestBase {
 
     @Test
     public void offlineAnswerShowsTheClubHoursAndBackReturnsHome() throws Exception {
-        Path seed = Files.createTempFile("club", ".json");
-        String club = new String(Files.readAllBytes(Paths.get("stubs/mobileservice/club.json")), StandardCharsets.UTF_8);
-        Files.write(seed, club.replace("\"offline\": false", "\"offline\": true").getBytes(StandardCharsets.UTF_8));
-        service.stop();
-        service = MobileServiceStub.start(0, seed);
+        seedReplaced("\"offline\": false", "\"offline\": true");
         loggedIn("ayse", "ayse123");
         openHome();
         home.findViewById(R.id.profile_btn).performClick();
@@ -47,6 +37,5 @@ public class OfflineNoticeTest extends HomeTestBase {
         assertEquals(AppHostActivity.class.getName(), Shadows.shadowOf(detay).getNextStartedActivity().getComponent().getClassName());
         idleFor(100);
         assertTrue(notice.getDialog() == null || !notice.getDialog().isShowing());
-        Files.delete(seed);
     }
 }

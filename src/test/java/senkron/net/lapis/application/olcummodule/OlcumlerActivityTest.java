@@ -10,13 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
-import mobileservice.MobileServiceStub;
-
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.MemberAreaTestBase;
 
@@ -53,16 +46,11 @@ public class OlcumlerActivityTest extends MemberAreaTestBase {
 
     @Test
     public void theClubOfflineShowsAnErrorAndEndsTheLoading() throws Exception {
-        Path seed = Files.createTempFile("club", ".json");
-        String club = new String(Files.readAllBytes(Paths.get("stubs/mobileservice/club.json")), StandardCharsets.UTF_8);
-        Files.write(seed, club.replace("\"offline\": false", "\"offline\": true").getBytes(StandardCharsets.UTF_8));
-        service.stop();
-        service = MobileServiceStub.start(0, seed);
+        seedReplaced("\"offline\": false", "\"offline\": true");
         loggedIn("ayse", "ayse123");
         OlcumlerActivity activity = open();
         waitFor(() -> snackbars(activity).contains(activity.getString(R.string.hata)));
         ViewGroup fragment = (ViewGroup) activity.findViewById(R.id.olcumler_list).getParent();
         assertEquals(View.GONE, fragment.getChildAt(1).getVisibility()); // the loading layout
-        Files.delete(seed);
     }
 }

@@ -3,7 +3,6 @@ package senkron.net.lapis.application.studiodersmodule;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
-import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -146,13 +145,7 @@ public class StudioDersTakvimTest extends LapisTestBase {
         waitFor(() -> ids().contains(501L));
         settle(300);
         // The service answers only after Merkez Stüdyo's months, then Merkez Spor Salonu's again, were asked for.
-        CountDownLatch held = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-            try {
-                held.await(20, TimeUnit.SECONDS);
-            } catch (InterruptedException ignored) {
-            }
-        });
+        CountDownLatch held = hold();
         facility(1);
         facility(0);
         held.countDown();
