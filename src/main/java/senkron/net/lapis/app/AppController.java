@@ -85,11 +85,11 @@ public class AppController extends MultiDexApplication {
         TimberLogImplementation.init();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(appLifecycleListner);
         LapisStore.init(getApplicationContext());
-        uniqueID = LapisStore.getInstance().getString("DEVICE_ID", 1);
+        uniqueID = LapisStore.getInstance().getString("DEVICE_ID", LapisStore.APP_STORE);
         if (uniqueID == null) {
             uniqueID = Settings.Secure.getString(getApplicationContext().getContentResolver(),
                     Settings.Secure.ANDROID_ID);
-            LapisStore.getInstance().put("DEVICE_ID", uniqueID, new int[]{1});
+            LapisStore.getInstance().put("DEVICE_ID", uniqueID, LapisStore.APP_STORE);
         }
         mAppExecutors = new AppExecutors();
         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");

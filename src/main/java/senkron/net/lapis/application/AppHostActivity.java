@@ -77,8 +77,8 @@ public class AppHostActivity extends BaseActivity implements AppNavigationHost {
                 AppController.pinpointManager.getTargetingClient().addAttribute("UserIsLogged", eligibility);
                 AppController.pinpointManager.getTargetingClient().updateEndpointProfile();
             }
-            LapisStore.getInstance().put("IS_LOGIN", false, new int[0]);
-            LapisStore.getInstance().put("IS_PUSH_ON", false, new int[0]);
+            LapisStore.getInstance().put("IS_LOGIN", false);
+            LapisStore.getInstance().put("IS_PUSH_ON", false);
             Intent intent = new Intent(getApplicationContext(), SplashHostActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -72,12 +72,12 @@ public class Ayarlar extends BaseActivity implements PasswordChangeDialogFragmen
         }
 
         boolean playVideosAutomatically = LapisStore.getInstance().getBooleanWithDefault
-                ("PLAY_VIDEO_AUTOMATICALLY", false, 0);
+                ("PLAY_VIDEO_AUTOMATICALLY", false, LapisStore.USER_STORE);
 
         CheckBox automaticPlay_check = findViewById(R.id.auto_play_check);
         automaticPlay_check.setChecked(playVideosAutomatically);
         automaticPlay_check.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            LapisStore.getInstance().put("PLAY_VIDEO_AUTOMATICALLY", isChecked, new int[0]);
+            LapisStore.getInstance().put("PLAY_VIDEO_AUTOMATICALLY", isChecked);
         });
 
        if (LapisStore.getInstance().getBoolean("IS_QR_CODE_ON"))
@@ -170,7 +170,7 @@ public class Ayarlar extends BaseActivity implements PasswordChangeDialogFragmen
 
     private void setupLangSpinner() {
 
-       String currentLang = LapisStore.getInstance().getStringWithDefault("APP_LANGUAGE", "tr",1);
+       String currentLang = LapisStore.getInstance().getStringWithDefault("APP_LANGUAGE", "tr", LapisStore.APP_STORE);
        List<String> langsCodes = Arrays.asList(getResources().getStringArray(R.array.languages_codes_array));
        int index =  langsCodes.indexOf(currentLang);
 
@@ -182,12 +182,12 @@ public class Ayarlar extends BaseActivity implements PasswordChangeDialogFragmen
     private final AdapterView.OnItemSelectedListener langSpinnerhandler = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            String currentLang = LapisStore.getInstance().getStringWithDefault("APP_LANGUAGE", "tr",1);
+            String currentLang = LapisStore.getInstance().getStringWithDefault("APP_LANGUAGE", "tr", LapisStore.APP_STORE);
             List<String> langsCodes = Arrays.asList(getResources().getStringArray(R.array.languages_codes_array));
             int currentIndex =  langsCodes.indexOf(currentLang);
             if(currentIndex != position) {
                 String selectedLang = langsCodes.get(position);
-                LapisStore.getInstance().put("APP_LANGUAGE", selectedLang, new int[]{1});
+                LapisStore.getInstance().put("APP_LANGUAGE", selectedLang, LapisStore.APP_STORE);
                 Intent intent = new Intent(getApplicationContext(), AppHostActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -261,8 +261,8 @@ public class Ayarlar extends BaseActivity implements PasswordChangeDialogFragmen
                 AppController.pinpointManager.getTargetingClient().addAttribute("UserIsLogged", eligibility);
                 AppController.pinpointManager.getTargetingClient().updateEndpointProfile();
             }
-            LapisStore.getInstance().put("IS_LOGIN", false, new int[0]);
-            LapisStore.getInstance().put("IS_PUSH_ON", false, new int[0]);
+            LapisStore.getInstance().put("IS_LOGIN", false);
+            LapisStore.getInstance().put("IS_PUSH_ON", false);
             Intent intent = new Intent(getApplicationContext(), SplashHostActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -284,7 +284,7 @@ public class Ayarlar extends BaseActivity implements PasswordChangeDialogFragmen
                         break;
 
                     case 1:
-                        LapisStore.getInstance().put("PASSWORD", newPassword, new int[0]);
+                        LapisStore.getInstance().put("PASSWORD", newPassword);
                         UiUtils.showInfoToast(Ayarlar.this, getResources().getString(R.string.success));
                         if (showPassCheckBox.isChecked()) {
                             passField.setText(newPassword);
