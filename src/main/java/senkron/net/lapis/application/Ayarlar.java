@@ -25,6 +25,7 @@ import senkron.net.lapis.application.homescreen.utils.AccessDeviceInfoRepository
 import senkron.net.lapis.application.homescreen.utils.IAccessDeviceRemoteDataSource;
 import senkron.net.lapis.application.shared.BaseActivity;
 import senkron.net.lapis.data_layer.LapisStore;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.QrAuthDevice;
@@ -98,7 +99,7 @@ public class Ayarlar extends BaseActivity implements PasswordChangeDialogFragmen
             {
                 settingBinding.linkedQrCodeAccessDeviceContanier.setVisibility(View.GONE);
                 settingBinding.registerQrCodeDeviceContanier.setVisibility(View.GONE);
-                if(getDeviceData.getDataSource() == 1)
+                if(getDeviceData.getDataSource() == AccessDeviceInfoRepository.SOURCE_REMOTE)
                 {
                     settingBinding.linkedQrCodeAccessDeviceContanier.setVisibility(View.GONE);
                     settingBinding.registerQrCodeDeviceContanier.setVisibility(View.VISIBLE);
@@ -279,18 +280,18 @@ public class Ayarlar extends BaseActivity implements PasswordChangeDialogFragmen
             @Override
             public void onResponse(String response, int statusCode, String statusMessage) {
                 switch (statusCode) {
-                    case -2:
+                    case API_CALL.SERVER_ERROR:
                         UiUtils.showErrorToast(Ayarlar.this, getResources().getString(R.string.server_hata));
                         break;
 
-                    case 1:
+                    case API_CALL.SUCCESS:
                         LapisStore.getInstance().put("PASSWORD", newPassword);
                         UiUtils.showInfoToast(Ayarlar.this, getResources().getString(R.string.success));
                         if (showPassCheckBox.isChecked()) {
                             passField.setText(newPassword);
                         }
                         break;
-                    case -6:
+                    case API_CALL.FAIL:
                         UiUtils.showErrorToast(Ayarlar.this, statusMessage);
                         break;
                 }

@@ -1,6 +1,7 @@
 package senkron.net.lapis.application.shared;
 
 import android.app.ProgressDialog;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -202,8 +203,7 @@ public class BaseActivity extends AppCompatActivity implements DialogInterface {
     }
 
     public boolean checkPermission(String permission) {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ActivityCompat.checkSelfPermission(this, permission) == 0;
+        return ActivityCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void showSnackBar(SnackbarHelper.Model snackbarDialogModel) {
@@ -211,8 +211,7 @@ public class BaseActivity extends AppCompatActivity implements DialogInterface {
     }
 
     public void showSnackBar(String msg, int w) {
-        // Duration -1 is passed for the two-argument form.
-        showSnackBar(msg, -1, w);
+        showSnackBar(msg, Snackbar.LENGTH_SHORT, w);
     }
 
     public void showSnackBar(String msg, int duration, int messageType) {

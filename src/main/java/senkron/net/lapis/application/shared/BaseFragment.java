@@ -78,7 +78,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void showSnackBar(String msg, int w) {
-        showSnackBar(msg, -1, w);
+        showSnackBar(msg, Snackbar.LENGTH_SHORT, w);
     }
 
     public void showSnackBar(String msg, int duration, int messageType) {

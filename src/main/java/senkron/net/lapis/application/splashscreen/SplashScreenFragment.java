@@ -53,8 +53,7 @@ public class SplashScreenFragment extends BaseFragment {
         // own observe.
         model.getSplashState().observe(this, (ViewStateManager.ViewStateManagerObserver<SplashViewStates>) splashScreenViewState -> {
 
-            // State 1 means the splash screen is done
-            if (splashScreenViewState.getCurrentState() == 1) {
+            if (splashScreenViewState.getCurrentState() == SplashViewStates.SPLASH_FINISHED) {
                 ((NavigationHost) getActivity()).splashFinished();
             }
         });

@@ -168,9 +168,9 @@ public class HomeScreenFragment extends BaseFragment implements Helper.onRecycle
         viewModel.getViewStatus().observe(this, (ViewStateManager.ViewStateManagerObserver<HomeScreenViewStates>) homeScreenViewStates -> {
             switch (homeScreenViewStates.getCurrentState()) {
                 // Each case matches a HomeScreenViewStates code; states not listed are ignored.
-                case -1: // no view state
+                case HomeScreenViewStates.IDLE: // no view state
                     break;
-                case 0: // device authorization is requested
+                case HomeScreenViewStates.PROMPT_TO_ENABLE_QR_ACCESS: // device authorization is requested
                     MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(Objects.requireNonNull(getContext()))
                             .setTitle(R.string.register_qr_device_dialog_header)
                             .setNeutralButton(R.string.dont_ask_qr_authirze_again,(dialogInterface, i) -> {
@@ -186,12 +186,12 @@ public class HomeScreenFragment extends BaseFragment implements Helper.onRecycle
 
                     alertDialog.show();
                     break;
-                case 1: // access key authorized
+                case HomeScreenViewStates.SHOW_QR_ACCESS: // access key authorized
                     homeBinding.qrCodeBtn.setVisibility(View.VISIBLE);
                     showQRCode = true;
                     Objects.requireNonNull(getActivity()).invalidateOptionsMenu();
                     break;
-                case 2: // access key removed
+                case HomeScreenViewStates.HIDE_QR_ACCESS: // access key removed
                     homeBinding.qrCodeBtn.setVisibility(View.GONE);
                     showQRCode = false;
                     Objects.requireNonNull(getActivity()).invalidateOptionsMenu();
