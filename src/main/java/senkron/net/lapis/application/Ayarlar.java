@@ -206,7 +206,7 @@ public class Ayarlar extends BaseActivity implements PasswordChangeDialogFragmen
     };
 
     private void changeUserPassword() {
-        PasswordChangeDialogFragment passwordChangeDialogFragment = (PasswordChangeDialogFragment) PasswordChangeDialogFragment.newInstance();
+        PasswordChangeDialogFragment passwordChangeDialogFragment = PasswordChangeDialogFragment.newInstance();
         passwordChangeDialogFragment.setRetainInstance(true);
         passwordChangeDialogFragment.show(getSupportFragmentManager(), PASS_CHANGE_DIALOG_TAG);
     }

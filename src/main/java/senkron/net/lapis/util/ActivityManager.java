@@ -35,8 +35,7 @@ public class ActivityManager {
     private void clearReference(Activity activity) {
         if (this.currentActivity == activity) {
             this.currentActivity = null;
-            ProgressBarManager progressBarManager = ProgressBarManager.getInstance();
-            progressBarManager.hideProgrees();
+            ProgressBarManager.getInstance().hideProgrees();
         }
     }
 

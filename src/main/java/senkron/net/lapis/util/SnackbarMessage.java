@@ -1,7 +1,6 @@
 package senkron.net.lapis.util;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.Observer;
 
 import senkron.net.lapis.ui_helper.widgets.snackbar.SnackbarHelper;
 import senkron.net.lapis.util.concurrent.SingleLiveEvent;
@@ -13,7 +12,7 @@ import senkron.net.lapis.util.concurrent.SingleLiveEvent;
 public class SnackbarMessage extends SingleLiveEvent<SnackbarHelper.Model> {
 
     public void observe(LifecycleOwner owner, final SnackbarObserver observer) {
-        super.observe(owner, (Observer<SnackbarHelper.Model>) model -> {
+        super.observe(owner, model -> {
             // A null value carries no message.
             if (model != null)
                 observer.onNewMessage(model);

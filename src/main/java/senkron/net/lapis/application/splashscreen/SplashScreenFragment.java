@@ -24,8 +24,7 @@ public class SplashScreenFragment extends BaseFragment {
     private SplashScreenFragmentBinding mBinding;
 
     public static SplashScreenFragment newInstance() {
-        SplashScreenFragment fragment = new SplashScreenFragment();
-        return fragment;
+        return new SplashScreenFragment();
     }
 
 

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -85,8 +84,7 @@ public class AccessCodeFragment extends DialogFragment {
         Menu m = mBinding.toolbar.getMenu();
         // The generate item stays disabled until the first countdown ends; the placeholder tap is
         // the only way to make the first code.
-        MenuItem i = m.getItem(0);
-        i.setEnabled(false);
+        m.getItem(0).setEnabled(false);
         menu = m;
 
         mBinding.toolbar.setOnMenuItemClickListener(menuItem -> {
@@ -207,8 +205,7 @@ public class AccessCodeFragment extends DialogFragment {
                  countDownTimer = new CountDownTimer(refresTime, 30) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    long l = millisUntilFinished / 1000;
-                    mBinding.countdown.setText(String.valueOf(l));
+                    mBinding.countdown.setText(String.valueOf(millisUntilFinished / 1000));
                 }
 
                 @Override

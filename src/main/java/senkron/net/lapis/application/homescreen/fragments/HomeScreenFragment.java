@@ -351,8 +351,7 @@ public class HomeScreenFragment extends BaseFragment implements Helper.onRecycle
             codeFragment.show(fragmentManager, QR_ACCESS_KEY);
         } else {
             //show as fragment
-            AppHostActivity h = (AppHostActivity)getActivity();
-            h.navigateTo(AccessCodeFragment.newInstance(),true);
+            ((AppHostActivity)getActivity()).navigateTo(AccessCodeFragment.newInstance(),true);
         }
     }
 

@@ -37,8 +37,7 @@ public class LapisAdsFragment extends Fragment {
 
 
     public static LapisAdsFragment newInstance() {
-        LapisAdsFragment fragment = new LapisAdsFragment();
-        return fragment;
+        return new LapisAdsFragment();
     }
 
 
