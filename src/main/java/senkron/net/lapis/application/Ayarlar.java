@@ -94,12 +94,12 @@ public class Ayarlar extends BaseActivity implements PasswordChangeDialogFragmen
 
     private void handleQrCode() {
         AccessDeviceInfoRepository accessDeviceInfoRepository = new AccessDeviceInfoRepository();
-        accessDeviceInfoRepository.getCurrentAccessDeviceData().observe(this,getDeviceData-> {
-            if(getDeviceData.getAuthorizedDeviceId().isEmpty())
+        accessDeviceInfoRepository.getCurrentAccessDeviceData().observe(this,deviceData-> {
+            if(deviceData.getAuthorizedDeviceId().isEmpty())
             {
                 settingBinding.linkedQrCodeAccessDeviceContanier.setVisibility(View.GONE);
                 settingBinding.registerQrCodeDeviceContanier.setVisibility(View.GONE);
-                if(getDeviceData.getDataSource() == AccessDeviceInfoRepository.SOURCE_REMOTE)
+                if(deviceData.getDataSource() == AccessDeviceInfoRepository.SOURCE_REMOTE)
                 {
                     settingBinding.linkedQrCodeAccessDeviceContanier.setVisibility(View.GONE);
                     settingBinding.registerQrCodeDeviceContanier.setVisibility(View.VISIBLE);
@@ -118,13 +118,13 @@ public class Ayarlar extends BaseActivity implements PasswordChangeDialogFragmen
                         }
                     });
                 }
-            } else if(getDeviceData.getAuthorizedDeviceId().equals(AppController.id())) {
+            } else if(deviceData.getAuthorizedDeviceId().equals(AppController.id())) {
                 settingBinding.linkedQrCodeAccessDeviceContanier.setVisibility(View.VISIBLE);
                 settingBinding.linkedQrCodeAccessDevice.setText(R.string.current_device);
                 settingBinding.registerQrCodeDeviceContanier.setVisibility(View.GONE);
             } else {
                 settingBinding.linkedQrCodeAccessDeviceContanier.setVisibility(View.VISIBLE);
-                settingBinding.linkedQrCodeAccessDevice.setText(String.format("%s %s", getDeviceData.getDeviceManufacturer(), getDeviceData.getDeviceName()));
+                settingBinding.linkedQrCodeAccessDevice.setText(String.format("%s %s", deviceData.getDeviceManufacturer(), deviceData.getDeviceName()));
                 settingBinding.registerQrCodeDeviceContanier.setVisibility(View.GONE);
             }
         });

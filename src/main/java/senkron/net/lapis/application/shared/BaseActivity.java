@@ -210,8 +210,8 @@ public class BaseActivity extends AppCompatActivity implements DialogInterface {
         showSnackBar(getString(snackbarDialogModel.getTextResource()), snackbarDialogModel.getDuration(), snackbarDialogModel.getMsgType());
     }
 
-    public void showSnackBar(String msg, int w) {
-        showSnackBar(msg, Snackbar.LENGTH_SHORT, w);
+    public void showSnackBar(String msg, int messageType) {
+        showSnackBar(msg, Snackbar.LENGTH_SHORT, messageType);
     }
 
     public void showSnackBar(String msg, int duration, int messageType) {

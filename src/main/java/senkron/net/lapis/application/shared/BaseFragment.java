@@ -42,11 +42,11 @@ public class BaseFragment extends Fragment {
 
     }
 
-    public void setNextDestination(BaseFragment baseFragment, boolean tag) {
+    public void setNextDestination(BaseFragment baseFragment, boolean addToBackstack) {
         // The host activity must implement NavigationHost, otherwise this cast throws; a detached
         // fragment gives null and fails on the call.
         NavigationHost navigationHost = (NavigationHost) getActivity();
-        navigationHost.navigateTo(baseFragment, tag);
+        navigationHost.navigateTo(baseFragment, addToBackstack);
     }
 
     public void willBeDisplayed() {
@@ -77,8 +77,8 @@ public class BaseFragment extends Fragment {
         showSnackBar(getString(snackbarDialogModel.getTextResource()), snackbarDialogModel.getDuration(), snackbarDialogModel.getMsgType());
     }
 
-    public void showSnackBar(String msg, int w) {
-        showSnackBar(msg, Snackbar.LENGTH_SHORT, w);
+    public void showSnackBar(String msg, int messageType) {
+        showSnackBar(msg, Snackbar.LENGTH_SHORT, messageType);
     }
 
     public void showSnackBar(String msg, int duration, int messageType) {

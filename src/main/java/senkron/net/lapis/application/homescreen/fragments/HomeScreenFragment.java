@@ -216,14 +216,14 @@ public class HomeScreenFragment extends BaseFragment implements Helper.onRecycle
             // A menu is shown only when all of its bits are set in flags, e.g. value 4 with flags
             // 6 is shown, with flags 3 it is not.
             if ((menu.getValue() & flags) == menu.getValue()) {
-                MainMenu m = new MainMenu();
+                MainMenu mainMenu = new MainMenu();
                 // index counts every enum value, shown or not, so the menu_list strings and the
                 // icons must follow the enum's declaration order.
-                m.MenuName = menuNames.get(index);
-                m.MenuTag = menu.getValue();
-                m.menuIcon = getMainMenuIcon(index);
+                mainMenu.MenuName = menuNames.get(index);
+                mainMenu.MenuTag = menu.getValue();
+                mainMenu.menuIcon = getMainMenuIcon(index);
 
-                menuList.add(m);
+                menuList.add(mainMenu);
             }
             // index grows even for skipped entries so names and icons stay aligned with the enum
             // position.
@@ -360,7 +360,7 @@ public class HomeScreenFragment extends BaseFragment implements Helper.onRecycle
     }
 
     @Override
-    public void onItemClick(Object menuTag, int index, int menuIconView, boolean... val) {
+    public void onItemClick(Object menuTag, int index, int action, boolean... options) {
         // The adapter passes back MainMenu.MenuTag, the enum flag value, so it unboxes to int.
         int menuCode = (int)menuTag;
         displayActivity(menuCode,index);

@@ -113,11 +113,11 @@ public class HomeViewModel extends AndroidViewModel {
       updateViewState(HomeScreenViewStates.HIDE_QR_ACCESS);
     }
 
-    listener = (sharedPreferences, s) -> {
-      // s is null when the store is cleared (log out); other keys leave QR access as it is
-      if ("IS_QR_CODE_ON".equals(s) && sharedPreferences.getBoolean(s, false)) {
+    listener = (sharedPreferences, key) -> {
+      // key is null when the store is cleared (log out); other keys leave QR access as it is
+      if ("IS_QR_CODE_ON".equals(key) && sharedPreferences.getBoolean(key, false)) {
         ListenForQRCodeAccessDevice();
-      } else if ("IS_QR_CODE_ON".equals(s)) {
+      } else if ("IS_QR_CODE_ON".equals(key)) {
         updateViewState(HomeScreenViewStates.HIDE_QR_ACCESS);
       }
     };
