@@ -278,7 +278,7 @@ public class Ayarlar extends BaseActivity implements PasswordChangeDialogFragmen
     public void changeToNewPassword(String newPassword) {
         LapisApi.ChangePassword(new ApiClientCallback() {
             @Override
-            public void onResponse(String response, int statusCode, String statusMessage) {
+            public void onResponse(String apiCall, int statusCode, String statusMessage) {
                 switch (statusCode) {
                     case API_CALL.SERVER_ERROR:
                         UiUtils.showErrorToast(Ayarlar.this, getResources().getString(R.string.server_hata));

@@ -86,13 +86,13 @@ public class SplashHostActivity extends BaseActivity implements NavigationHost, 
      */
     private void continueToApp(){
         if(isLogged()) {
-            final Intent _i = new Intent(getApplicationContext(), AppHostActivity.class);
-            _i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            final Intent intent = new Intent(getApplicationContext(), AppHostActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // NEW_TASK with CLEAR_TASK drops this activity's task, so Back from the app host
             // cannot return to the splash.
-            _i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            _i.addCategory(Intent.CATEGORY_HOME);
-            startActivity(_i);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addCategory(Intent.CATEGORY_HOME);
+            startActivity(intent);
             // Finished explicitly as well, so this activity is gone even if the flags leave it in
             // place.
             finish();
