@@ -25,6 +25,7 @@ import senkron.net.lapis.application.homescreen.utils.AccessDeviceInfoRepository
 import senkron.net.lapis.application.homescreen.utils.IAccessDeviceRemoteDataSource;
 import senkron.net.lapis.application.shared.BaseActivity;
 import senkron.net.lapis.data_layer.LapisStore;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.QrAuthDevice;
@@ -72,12 +73,12 @@ public class Ayarlar extends BaseActivity implements PasswordChangeDialogFragmen
         }
 
         boolean playVideosAutomatically = LapisStore.getInstance().getBooleanWithDefault
-                ("PLAY_VIDEO_AUTOMATICALLY", false, 0);
+                ("PLAY_VIDEO_AUTOMATICALLY", false, LapisStore.USER_STORE);
 
         CheckBox automaticPlay_check = findViewById(R.id.auto_play_check);
         automaticPlay_check.setChecked(playVideosAutomatically);
         automaticPlay_check.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            LapisStore.getInstance().put("PLAY_VIDEO_AUTOMATICALLY", isChecked, new int[0]);
+            LapisStore.getInstance().put("PLAY_VIDEO_AUTOMATICALLY", isChecked);
         });
 
        if (LapisStore.getInstance().getBoolean("IS_QR_CODE_ON"))
@@ -93,12 +94,12 @@ public class Ayarlar extends BaseActivity implements PasswordChangeDialogFragmen
 
     private void handleQrCode() {
         AccessDeviceInfoRepository accessDeviceInfoRepository = new AccessDeviceInfoRepository();
-        accessDeviceInfoRepository.getCurrentAccessDeviceData().observe(this,getDeviceData-> {
-            if(getDeviceData.getAuthorizedDeviceId().isEmpty())
+        accessDeviceInfoRepository.getCurrentAccessDeviceData().observe(this,deviceData-> {
+            if(deviceData.getAuthorizedDeviceId().isEmpty())
             {
                 settingBinding.linkedQrCodeAccessDeviceContanier.setVisibility(View.GONE);
                 settingBinding.registerQrCodeDeviceContanier.setVisibility(View.GONE);
-                if(getDeviceData.getDataSource() == 1)
+                if(deviceData.getDataSource() == AccessDeviceInfoRepository.SOURCE_REMOTE)
                 {
                     settingBinding.linkedQrCodeAccessDeviceContanier.setVisibility(View.GONE);
                     settingBinding.registerQrCodeDeviceContanier.setVisibility(View.VISIBLE);
@@ -117,13 +118,13 @@ public class Ayarlar extends BaseActivity implements PasswordChangeDialogFragmen
                         }
                     });
                 }
-            } else if(getDeviceData.getAuthorizedDeviceId().equals(AppController.id())) {
+            } else if(deviceData.getAuthorizedDeviceId().equals(AppController.id())) {
                 settingBinding.linkedQrCodeAccessDeviceContanier.setVisibility(View.VISIBLE);
                 settingBinding.linkedQrCodeAccessDevice.setText(R.string.current_device);
                 settingBinding.registerQrCodeDeviceContanier.setVisibility(View.GONE);
             } else {
                 settingBinding.linkedQrCodeAccessDeviceContanier.setVisibility(View.VISIBLE);
-                settingBinding.linkedQrCodeAccessDevice.setText(String.format("%s %s", getDeviceData.getDeviceManufacturer(), getDeviceData.getDeviceName()));
+                settingBinding.linkedQrCodeAccessDevice.setText(String.format("%s %s", deviceData.getDeviceManufacturer(), deviceData.getDeviceName()));
                 settingBinding.registerQrCodeDeviceContanier.setVisibility(View.GONE);
             }
         });
@@ -170,7 +171,7 @@ public class Ayarlar extends BaseActivity implements PasswordChangeDialogFragmen
 
     private void setupLangSpinner() {
 
-       String currentLang = LapisStore.getInstance().getStringWithDefault("APP_LANGUAGE", "tr",1);
+       String currentLang = LapisStore.getInstance().getStringWithDefault("APP_LANGUAGE", "tr", LapisStore.APP_STORE);
        List<String> langsCodes = Arrays.asList(getResources().getStringArray(R.array.languages_codes_array));
        int index =  langsCodes.indexOf(currentLang);
 
@@ -182,12 +183,12 @@ public class Ayarlar extends BaseActivity implements PasswordChangeDialogFragmen
     private final AdapterView.OnItemSelectedListener langSpinnerhandler = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            String currentLang = LapisStore.getInstance().getStringWithDefault("APP_LANGUAGE", "tr",1);
+            String currentLang = LapisStore.getInstance().getStringWithDefault("APP_LANGUAGE", "tr", LapisStore.APP_STORE);
             List<String> langsCodes = Arrays.asList(getResources().getStringArray(R.array.languages_codes_array));
             int currentIndex =  langsCodes.indexOf(currentLang);
             if(currentIndex != position) {
                 String selectedLang = langsCodes.get(position);
-                LapisStore.getInstance().put("APP_LANGUAGE", selectedLang, new int[]{1});
+                LapisStore.getInstance().put("APP_LANGUAGE", selectedLang, LapisStore.APP_STORE);
                 Intent intent = new Intent(getApplicationContext(), AppHostActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -205,7 +206,7 @@ public class Ayarlar extends BaseActivity implements PasswordChangeDialogFragmen
     };
 
     private void changeUserPassword() {
-        PasswordChangeDialogFragment passwordChangeDialogFragment = (PasswordChangeDialogFragment) PasswordChangeDialogFragment.newInstance();
+        PasswordChangeDialogFragment passwordChangeDialogFragment = PasswordChangeDialogFragment.newInstance();
         passwordChangeDialogFragment.setRetainInstance(true);
         passwordChangeDialogFragment.show(getSupportFragmentManager(), PASS_CHANGE_DIALOG_TAG);
     }
@@ -261,8 +262,8 @@ public class Ayarlar extends BaseActivity implements PasswordChangeDialogFragmen
                 AppController.pinpointManager.getTargetingClient().addAttribute("UserIsLogged", eligibility);
                 AppController.pinpointManager.getTargetingClient().updateEndpointProfile();
             }
-            LapisStore.getInstance().put("IS_LOGIN", false, new int[0]);
-            LapisStore.getInstance().put("IS_PUSH_ON", false, new int[0]);
+            LapisStore.getInstance().put("IS_LOGIN", false);
+            LapisStore.getInstance().put("IS_PUSH_ON", false);
             Intent intent = new Intent(getApplicationContext(), SplashHostActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -277,20 +278,20 @@ public class Ayarlar extends BaseActivity implements PasswordChangeDialogFragmen
     public void changeToNewPassword(String newPassword) {
         LapisApi.ChangePassword(new ApiClientCallback() {
             @Override
-            public void onResponse(String response, int statusCode, String statusMessage) {
+            public void onResponse(String apiCall, int statusCode, String statusMessage) {
                 switch (statusCode) {
-                    case -2:
+                    case API_CALL.SERVER_ERROR:
                         UiUtils.showErrorToast(Ayarlar.this, getResources().getString(R.string.server_hata));
                         break;
 
-                    case 1:
-                        LapisStore.getInstance().put("PASSWORD", newPassword, new int[0]);
+                    case API_CALL.SUCCESS:
+                        LapisStore.getInstance().put("PASSWORD", newPassword);
                         UiUtils.showInfoToast(Ayarlar.this, getResources().getString(R.string.success));
                         if (showPassCheckBox.isChecked()) {
                             passField.setText(newPassword);
                         }
                         break;
-                    case -6:
+                    case API_CALL.FAIL:
                         UiUtils.showErrorToast(Ayarlar.this, statusMessage);
                         break;
                 }

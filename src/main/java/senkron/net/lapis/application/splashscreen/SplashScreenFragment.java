@@ -24,8 +24,7 @@ public class SplashScreenFragment extends BaseFragment {
     private SplashScreenFragmentBinding mBinding;
 
     public static SplashScreenFragment newInstance() {
-        SplashScreenFragment fragment = new SplashScreenFragment();
-        return fragment;
+        return new SplashScreenFragment();
     }
 
 
@@ -53,8 +52,7 @@ public class SplashScreenFragment extends BaseFragment {
         // own observe.
         model.getSplashState().observe(this, (ViewStateManager.ViewStateManagerObserver<SplashViewStates>) splashScreenViewState -> {
 
-            // State 1 means the splash screen is done
-            if (splashScreenViewState.getCurrentState() == 1) {
+            if (splashScreenViewState.getCurrentState() == SplashViewStates.SPLASH_FINISHED) {
                 ((NavigationHost) getActivity()).splashFinished();
             }
         });

@@ -168,9 +168,9 @@ public class HomeScreenFragment extends BaseFragment implements Helper.onRecycle
         viewModel.getViewStatus().observe(this, (ViewStateManager.ViewStateManagerObserver<HomeScreenViewStates>) homeScreenViewStates -> {
             switch (homeScreenViewStates.getCurrentState()) {
                 // Each case matches a HomeScreenViewStates code; states not listed are ignored.
-                case -1: // no view state
+                case HomeScreenViewStates.IDLE: // no view state
                     break;
-                case 0: // device authorization is requested
+                case HomeScreenViewStates.PROMPT_TO_ENABLE_QR_ACCESS: // device authorization is requested
                     MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(Objects.requireNonNull(getContext()))
                             .setTitle(R.string.register_qr_device_dialog_header)
                             .setNeutralButton(R.string.dont_ask_qr_authirze_again,(dialogInterface, i) -> {
@@ -186,12 +186,12 @@ public class HomeScreenFragment extends BaseFragment implements Helper.onRecycle
 
                     alertDialog.show();
                     break;
-                case 1: // access key authorized
+                case HomeScreenViewStates.SHOW_QR_ACCESS: // access key authorized
                     homeBinding.qrCodeBtn.setVisibility(View.VISIBLE);
                     showQRCode = true;
                     Objects.requireNonNull(getActivity()).invalidateOptionsMenu();
                     break;
-                case 2: // access key removed
+                case HomeScreenViewStates.HIDE_QR_ACCESS: // access key removed
                     homeBinding.qrCodeBtn.setVisibility(View.GONE);
                     showQRCode = false;
                     Objects.requireNonNull(getActivity()).invalidateOptionsMenu();
@@ -216,14 +216,14 @@ public class HomeScreenFragment extends BaseFragment implements Helper.onRecycle
             // A menu is shown only when all of its bits are set in flags, e.g. value 4 with flags
             // 6 is shown, with flags 3 it is not.
             if ((menu.getValue() & flags) == menu.getValue()) {
-                MainMenu m = new MainMenu();
+                MainMenu mainMenu = new MainMenu();
                 // index counts every enum value, shown or not, so the menu_list strings and the
                 // icons must follow the enum's declaration order.
-                m.MenuName = menuNames.get(index);
-                m.MenuTag = menu.getValue();
-                m.menuIcon = getMainMenuIcon(index);
+                mainMenu.MenuName = menuNames.get(index);
+                mainMenu.MenuTag = menu.getValue();
+                mainMenu.menuIcon = getMainMenuIcon(index);
 
-                menuList.add(m);
+                menuList.add(mainMenu);
             }
             // index grows even for skipped entries so names and icons stay aligned with the enum
             // position.
@@ -351,8 +351,7 @@ public class HomeScreenFragment extends BaseFragment implements Helper.onRecycle
             codeFragment.show(fragmentManager, QR_ACCESS_KEY);
         } else {
             //show as fragment
-            AppHostActivity h = (AppHostActivity)getActivity();
-            h.navigateTo(AccessCodeFragment.newInstance(),true);
+            ((AppHostActivity)getActivity()).navigateTo(AccessCodeFragment.newInstance(),true);
         }
     }
 
@@ -361,7 +360,7 @@ public class HomeScreenFragment extends BaseFragment implements Helper.onRecycle
     }
 
     @Override
-    public void onItemClick(Object menuTag, int index, int menuIconView, boolean... val) {
+    public void onItemClick(Object menuTag, int index, int action, boolean... options) {
         // The adapter passes back MainMenu.MenuTag, the enum flag value, so it unboxes to int.
         int menuCode = (int)menuTag;
         displayActivity(menuCode,index);
