@@ -46,7 +46,7 @@ public class BeslenmeProgramlarimActivity extends BaseActivity implements Helper
                         try {
                             Type type = new TypeToken<List<MusteriDiyetleri>>() {
                             }.getType();
-                            List<MusteriDiyetleri> list = (List<MusteriDiyetleri>) JsonOperation.deserialize(response, type);
+                            List<MusteriDiyetleri> list = JsonOperation.deserialize(response, type);
                             // A null result from deserialize means the body could not be parsed,
                             // which differs from the -1 "no records" case.
                             if (list == null) {

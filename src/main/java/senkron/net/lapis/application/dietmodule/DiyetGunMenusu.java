@@ -44,7 +44,7 @@ public class DiyetGunMenusu extends BaseActivity {
         // Extras must be present; getIntent().getExtras() is dereferenced without a null check.
         diyetID = extras.getInt("DIYETID");
         // A missing DIYET_GUN reads as 0.
-        gun = (Integer) extras.getInt("DIYET_GUN");
+        gun = extras.getInt("DIYET_GUN");
         setHeaderViewText(extras.getString("DIYETADI", getResources().getString(R.string.diyet_gun_menu)));
     }
 
@@ -62,7 +62,7 @@ public class DiyetGunMenusu extends BaseActivity {
                         try {
                             Type type = new TypeToken<List<MusteriDiyetGunMenusu>>() {
                             }.getType();
-                            List<MusteriDiyetGunMenusu> list = (List<MusteriDiyetGunMenusu>) JsonOperation.deserialize(response, type);
+                            List<MusteriDiyetGunMenusu> list = JsonOperation.deserialize(response, type);
 
                             if (list == null) {
                                 showSnackBar("Deserialize Error for GetDietGunMenu", 1);

@@ -76,7 +76,7 @@ public class DiyetGunleri extends BaseActivity implements Helper.onRecyclerViewC
                         try {
                             Type type = new TypeToken<List<MusteriDiyetGunleri>>() {
                             }.getType();
-                            List<MusteriDiyetGunleri> list = (List<MusteriDiyetGunleri>) JsonOperation.deserialize(response, type);
+                            List<MusteriDiyetGunleri> list = JsonOperation.deserialize(response, type);
 
                             if (list == null) {
                                 showSnackBar("Deserialize Error for GetDietGunleri", 1);

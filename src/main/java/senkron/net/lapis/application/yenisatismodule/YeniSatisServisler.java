@@ -93,7 +93,7 @@ public class YeniSatisServisler extends BaseActivity implements ApiClientCallbac
                     // plain List.class would lose.
                     Type listType = new TypeToken<List<SatisiYapilabilenHizmetler>>() {
                     }.getType();
-                    List<SatisiYapilabilenHizmetler> rutbeliste = (List<SatisiYapilabilenHizmetler>) JsonOperation.deserialize(result, listType);
+                    List<SatisiYapilabilenHizmetler> rutbeliste = JsonOperation.deserialize(result, listType);
 
                     // A null result means the JSON could not be turned into a list; an empty list
                     // still gets an adapter and shows nothing.

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -110,7 +109,7 @@ public class KardioProgGunListFrag extends BaseFragment {
                                     // pos indexes kardioList directly, which assumes the adapter
                                     // shows entries in the same order as the list and without
                                     // merged duplicates.
-                                    intent.putExtra("SelectedKardiyo", (Serializable) kardioList.get(pos));
+                                    intent.putExtra("SelectedKardiyo", kardioList.get(pos));
                                     startActivity(intent);
 
                                 }
