@@ -57,8 +57,7 @@ public class PushMessageDetailFragment extends DialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // setStyle comes before super.onCreateDialog, which builds the dialog with its theme.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog);
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        return dialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @Override
