@@ -22,6 +22,7 @@ import java.util.Calendar;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseActivity;
+import senkron.net.lapis.data_layer.DEF;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.userinfo.UserInfo;
@@ -141,13 +142,13 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
             // 4 - homeAdd
             // 5 - workAdd
             // 6 - workTel
-            birthday_edit.setTag(R.id.BTN_TYPE_TAG,0);
+            birthday_edit.setTag(R.id.BTN_TYPE_TAG,DEF.BIRTHDAY_BTN);
             birthday_edit.setTag(R.id.BTN_STATE_TAG,ISIDLE);
             birthday_edit.setOnClickListener(new EditBtnClk());
-            birthday_edit_cancel.setTag(R.id.BTN_TYPE_TAG,0);
+            birthday_edit_cancel.setTag(R.id.BTN_TYPE_TAG,DEF.BIRTHDAY_BTN);
             birthday_edit_cancel.setTag(R.id.BTN_STATE_TAG,ISEDIT);
             birthday_edit_cancel.setOnClickListener(new EditBtnClk());
-            birthday_ok.setTag(R.id.BTN_TYPE_TAG,0);
+            birthday_ok.setTag(R.id.BTN_TYPE_TAG,DEF.BIRTHDAY_BTN);
             birthday_ok.setOnClickListener(new okBtnClk());
         }
         ImageButton mail_ok,mail_edit,mail_edit_cancel;
@@ -155,13 +156,13 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
         mail_edit_cancel = findViewById(R.id.email_edit_cancel);
         mail_ok = findViewById(R.id.email_ok);
         if(mail_edit != null && mail_edit_cancel != null && mail_ok != null){
-            mail_edit.setTag(R.id.BTN_TYPE_TAG,2);
+            mail_edit.setTag(R.id.BTN_TYPE_TAG,DEF.EMAIL_BTN);
             mail_edit.setTag(R.id.BTN_STATE_TAG,ISIDLE);
             mail_edit.setOnClickListener(new EditBtnClk());
-            mail_edit_cancel.setTag(R.id.BTN_TYPE_TAG,2);
+            mail_edit_cancel.setTag(R.id.BTN_TYPE_TAG,DEF.EMAIL_BTN);
             mail_edit_cancel.setTag(R.id.BTN_STATE_TAG,ISEDIT);
             mail_edit_cancel.setOnClickListener(new EditBtnClk());
-            mail_ok.setTag(R.id.BTN_TYPE_TAG,2);
+            mail_ok.setTag(R.id.BTN_TYPE_TAG,DEF.EMAIL_BTN);
             mail_ok.setOnClickListener(new okBtnClk());
         }
         ImageButton cellNo_ok,cellNo_edit,cellNo_edit_cancel;
@@ -169,13 +170,13 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
         cellNo_edit_cancel = findViewById(R.id.cellNo_edit_cancel);
         cellNo_ok = findViewById(R.id.cellNo_ok);
         if(cellNo_edit != null && cellNo_edit_cancel != null && cellNo_ok != null){
-            cellNo_edit.setTag(R.id.BTN_TYPE_TAG,3);
+            cellNo_edit.setTag(R.id.BTN_TYPE_TAG,DEF.CELLNO_BTN);
             cellNo_edit.setTag(R.id.BTN_STATE_TAG,ISIDLE);
             cellNo_edit.setOnClickListener(new EditBtnClk());
-            cellNo_edit_cancel.setTag(R.id.BTN_TYPE_TAG,3);
+            cellNo_edit_cancel.setTag(R.id.BTN_TYPE_TAG,DEF.CELLNO_BTN);
             cellNo_edit_cancel.setTag(R.id.BTN_STATE_TAG,ISEDIT);
             cellNo_edit_cancel.setOnClickListener(new EditBtnClk());
-            cellNo_ok.setTag(R.id.BTN_TYPE_TAG,3);
+            cellNo_ok.setTag(R.id.BTN_TYPE_TAG,DEF.CELLNO_BTN);
             cellNo_ok.setOnClickListener(new okBtnClk());
         }
         ImageButton homeAdd_ok,homeAdd_edit,homeAdd_edit_cancel;
@@ -183,13 +184,13 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
         homeAdd_edit_cancel = findViewById(R.id.homeAdd_edit_cancel);
         homeAdd_ok = findViewById(R.id.homeAdd_ok);
         if(homeAdd_edit != null && homeAdd_edit_cancel != null && homeAdd_ok != null){
-            homeAdd_edit.setTag(R.id.BTN_TYPE_TAG,4);
+            homeAdd_edit.setTag(R.id.BTN_TYPE_TAG,DEF.HOME_ADRES_BTN);
             homeAdd_edit.setTag(R.id.BTN_STATE_TAG,ISIDLE);
             homeAdd_edit.setOnClickListener(new EditBtnClk());
-            homeAdd_edit_cancel.setTag(R.id.BTN_TYPE_TAG,4);
+            homeAdd_edit_cancel.setTag(R.id.BTN_TYPE_TAG,DEF.HOME_ADRES_BTN);
             homeAdd_edit_cancel.setTag(R.id.BTN_STATE_TAG,ISEDIT);
             homeAdd_edit_cancel.setOnClickListener(new EditBtnClk());
-            homeAdd_ok.setTag(R.id.BTN_TYPE_TAG,4);
+            homeAdd_ok.setTag(R.id.BTN_TYPE_TAG,DEF.HOME_ADRES_BTN);
             homeAdd_ok.setOnClickListener(new okBtnClk());
         }
         ImageButton workAdd_ok,workAdd_edit,workAdd_edit_cancel;
@@ -197,13 +198,13 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
         workAdd_edit_cancel = findViewById(R.id.workAdd_edit_cancel);
         workAdd_ok = findViewById(R.id.workAdd_ok);
         if(workAdd_edit != null && workAdd_edit_cancel != null && workAdd_ok != null){
-            workAdd_edit.setTag(R.id.BTN_TYPE_TAG,5);
+            workAdd_edit.setTag(R.id.BTN_TYPE_TAG,DEF.WORK_ADRES_BTN);
             workAdd_edit.setTag(R.id.BTN_STATE_TAG,ISIDLE);
             workAdd_edit.setOnClickListener(new EditBtnClk());
-            workAdd_edit_cancel.setTag(R.id.BTN_TYPE_TAG,5);
+            workAdd_edit_cancel.setTag(R.id.BTN_TYPE_TAG,DEF.WORK_ADRES_BTN);
             workAdd_edit_cancel.setTag(R.id.BTN_STATE_TAG,ISEDIT);
             workAdd_edit_cancel.setOnClickListener(new EditBtnClk());
-            workAdd_ok.setTag(R.id.BTN_TYPE_TAG,5);
+            workAdd_ok.setTag(R.id.BTN_TYPE_TAG,DEF.WORK_ADRES_BTN);
             workAdd_ok.setOnClickListener(new okBtnClk());
         }
         ImageButton workTel_ok,workTel_edit,workTel_edit_cancel;
@@ -211,13 +212,13 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
         workTel_edit_cancel = findViewById(R.id.workTel_edit_cancel);
         workTel_ok = findViewById(R.id.workTel_ok);
         if(workTel_edit != null && workTel_edit_cancel != null && workTel_ok != null){
-            workTel_edit.setTag(R.id.BTN_TYPE_TAG,6);
+            workTel_edit.setTag(R.id.BTN_TYPE_TAG,DEF.WORK_TEL_BTN);
             workTel_edit.setTag(R.id.BTN_STATE_TAG,ISIDLE);
             workTel_edit.setOnClickListener(new EditBtnClk());
-            workTel_edit_cancel.setTag(R.id.BTN_TYPE_TAG,6);
+            workTel_edit_cancel.setTag(R.id.BTN_TYPE_TAG,DEF.WORK_TEL_BTN);
             workTel_edit_cancel.setTag(R.id.BTN_STATE_TAG,ISEDIT);
             workTel_edit_cancel.setOnClickListener(new EditBtnClk());
-            workTel_ok.setTag(R.id.BTN_TYPE_TAG,6);
+            workTel_ok.setTag(R.id.BTN_TYPE_TAG,DEF.WORK_TEL_BTN);
             workTel_ok.setOnClickListener(new okBtnClk());
         }
     }
@@ -278,7 +279,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                 ImageButton ok = null, edit = null, cancel = null;
                 int btnType = (int)view.getTag(R.id.BTN_TYPE_TAG);
                 int state = (int)view.getTag(R.id.BTN_STATE_TAG);
-                if(btnType == 0){
+                if(btnType == DEF.BIRTHDAY_BTN){
                     //birthday
                     ok = (ImageButton)findViewById(R.id.birthday_ok);
                     edit = (ImageButton)findViewById(R.id.birthday_edit);
@@ -298,7 +299,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                         // date picked but not saved.
                         birthdayTextView.setText(_birthDayText);
                     }
-                }else if(btnType == 3) {
+                }else if(btnType == DEF.CELLNO_BTN) {
                     //cell no
                     ok = (ImageButton)findViewById(R.id.cellNo_ok);
                     edit = (ImageButton)findViewById(R.id.cellNo_edit);
@@ -309,7 +310,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                     if(state == ISEDIT) {
                         textField.setText(userInfo.getCepTel());
                     }
-                }else if(btnType == 2){
+                }else if(btnType == DEF.EMAIL_BTN){
                     //email
                     ok = (ImageButton)findViewById(R.id.email_ok);
                     edit = (ImageButton)findViewById(R.id.email_edit);
@@ -318,7 +319,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                     if(state == ISEDIT) {
                         textField.setText(userInfo.getEmail());
                     }
-                }else if(btnType == 4){
+                }else if(btnType == DEF.HOME_ADRES_BTN){
                     //homeAdd
                     ok = (ImageButton)findViewById(R.id.homeAdd_ok);
                     edit = (ImageButton)findViewById(R.id.homeAdd_edit);
@@ -327,7 +328,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                     if(state == ISEDIT) {
                         textField.setText(userInfo.getAdres());
                     }
-                }else if(btnType == 5){
+                }else if(btnType == DEF.WORK_ADRES_BTN){
                     //workAdd
                     ok = (ImageButton)findViewById(R.id.workAdd_ok);
                     edit = (ImageButton)findViewById(R.id.workAdd_edit);
@@ -336,7 +337,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                     if(state == ISEDIT) {
                         textField.setText(userInfo.getIsAdresi());
                     }
-                }else if(btnType == 6){
+                }else if(btnType == DEF.WORK_TEL_BTN){
                     //workTel
                     ok = (ImageButton)findViewById(R.id.workTel_ok);
                     edit = (ImageButton)findViewById(R.id.workTel_edit);
@@ -399,7 +400,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
         @Override
         public void onClick(View view) {
             switch ((int)view.getTag(R.id.BTN_TYPE_TAG)){
-                case 0:
+                case DEF.BIRTHDAY_BTN:
                     final TextView birthdayField = (TextView)findViewById(R.id.birthdayField);
                     if(birthdayField != null){
                         // When _birthDayText is null, the comparison fails and a save is always
@@ -456,7 +457,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                         }
                     }
                     break;
-                case 3:
+                case DEF.CELLNO_BTN:
                     final EditText cellNo = (EditText)findViewById(R.id.mobilePhoneField);
                     if(cellNo != null){
                         // Focus is cleared before validation, so a rejected value is not left with
@@ -518,7 +519,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                         }
                     }
                     break;
-                case 2:
+                case DEF.EMAIL_BTN:
                     final EditText email = (EditText)findViewById(R.id.mailTextField);
                     if(email != null){
                         email.clearFocus();
@@ -578,7 +579,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                         }
                     }
                     break;
-                case 4:
+                case DEF.HOME_ADRES_BTN:
                     final EditText homeAdd = (EditText)findViewById(R.id.homeAddField);
                     if(homeAdd != null){
                         homeAdd.clearFocus();
@@ -639,7 +640,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                         }
                     }
                     break;
-                case 5:
+                case DEF.WORK_ADRES_BTN:
                     final EditText workAdd = (EditText)findViewById(R.id.workAddField);
                     if(workAdd != null){
                         workAdd.clearFocus();
@@ -700,7 +701,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                         }
                     }
                     break;
-                case 6:
+                case DEF.WORK_TEL_BTN:
                     final EditText workTel = (EditText)findViewById(R.id.workPhoneField);
                     if(workTel != null){
                         workTel.clearFocus();

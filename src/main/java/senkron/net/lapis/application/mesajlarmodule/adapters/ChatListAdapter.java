@@ -150,12 +150,12 @@ public class ChatListAdapter extends PagedListAdapter<ChatMessagesEntity, ChatBa
         // Position 0 and any index outside 0..itemCount-1 return -1, so these positions get no
         // header.
         if (isHeaderPosition(position)) {
-            return -1L;
+            return StickyHeaderDecoration.NO_HEADER_ID;
         } else if (position >= getItemCount()) {
             // out of bounds
-            return -1L;
+            return StickyHeaderDecoration.NO_HEADER_ID;
         } else if (position < 0) {
-            return -1L;
+            return StickyHeaderDecoration.NO_HEADER_ID;
         } else {
             ChatMessage item = getItem(position);
             if (item != null) {
@@ -165,7 +165,7 @@ public class ChatListAdapter extends PagedListAdapter<ChatMessagesEntity, ChatBa
                 return Util.hashCode(mBaseDate.getCalendar().get(Calendar.YEAR),
                         mBaseDate.getCalendar().get(Calendar.DAY_OF_YEAR));
             } else {
-                return -1L;
+                return StickyHeaderDecoration.NO_HEADER_ID;
             }
         }
     }
