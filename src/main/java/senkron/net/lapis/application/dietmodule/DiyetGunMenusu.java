@@ -76,34 +76,34 @@ public class DiyetGunMenusu extends BaseActivity {
                             for (MusteriDiyetGunMenusu diyet : list) {
                                 if (!ogunler.add(diyet.getOgun())) continue;
                                 Collection<MusteriDiyetGunMenusu> filtered = Collections2.filter(list, input -> input.getOgun().equals(diyet.getOgun()));
-                                for (MusteriDiyetGunMenusu filtericavm : filtered) {
+                                for (MusteriDiyetGunMenusu filteredDiyet : filtered) {
                                     // Add a meal header row when the meal changes
-                                    if (!filtericavm.getOgun().equals(ogun)) {
+                                    if (!filteredDiyet.getOgun().equals(ogun)) {
                                         DiyetLL = (LinearLayout) findViewById(R.id.diyetLL);
                                         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                         View addView = inflater.inflate(R.layout.diyet_gun_lst_row, null);
 
-                                        TextView diyetGunldayName = (TextView) addView.findViewById(R.id.diyetGunOgun);
+                                        TextView ogunNameText = (TextView) addView.findViewById(R.id.diyetGunOgun);
                                         // Header text and hours come from the outer item, which
-                                        // has the same meal as filtericavm.
-                                        diyetGunldayName.setText(diyet.getOgun());
+                                        // has the same meal as filteredDiyet.
+                                        ogunNameText.setText(diyet.getOgun());
 
                                         String baslangicSaati = diyet.getBaslangicSaati();
                                         String bitisSaati = diyet.getBitisSaati();
-                                        TextView aciklamaDetail = addView.findViewById(R.id.diyetGunSaat);
-                                        aciklamaDetail.setText(String.format("%s - %s", baslangicSaati, bitisSaati));
+                                        TextView saatText = addView.findViewById(R.id.diyetGunSaat);
+                                        saatText.setText(String.format("%s - %s", baslangicSaati, bitisSaati));
 
                                         DiyetLL.addView(addView);
                                     }
 
-                                    if (filtericavm.getOgun().equals(diyet.getOgun())) {
+                                    if (filteredDiyet.getOgun().equals(diyet.getOgun())) {
                                         TextView diyetNameText = new TextView(DiyetGunMenusu.this);
                                         LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(
                                                 LinearLayout.LayoutParams.WRAP_CONTENT,
                                                 LinearLayout.LayoutParams.WRAP_CONTENT);
                                         // Margins are in pixels, not dp.
                                         ll.setMargins(10, 10, 0, 10);
-                                        diyetNameText.setText(filtericavm.getYiyecek());
+                                        diyetNameText.setText(filteredDiyet.getYiyecek());
                                         diyetNameText.setTextSize(20);
                                         diyetNameText.setTypeface(null, Typeface.BOLD);
                                         // The Theme-aware getColor overload exists from API 23;
@@ -114,7 +114,7 @@ public class DiyetGunMenusu extends BaseActivity {
                                             diyetNameText.setTextColor(getResources().getColor(R.color.white));
                                         }
                                         diyetNameText.setLayoutParams(ll);
-                                        ogun = filtericavm.getOgun();
+                                        ogun = filteredDiyet.getOgun();
                                         DiyetLL.addView(diyetNameText);
                                     }
                                 }

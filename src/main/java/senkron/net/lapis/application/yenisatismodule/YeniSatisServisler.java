@@ -93,12 +93,12 @@ public class YeniSatisServisler extends BaseActivity implements ApiClientCallbac
                     // plain List.class would lose.
                     Type listType = new TypeToken<List<SatisiYapilabilenHizmetler>>() {
                     }.getType();
-                    List<SatisiYapilabilenHizmetler> rutbeliste = JsonOperation.deserialize(result, listType);
+                    List<SatisiYapilabilenHizmetler> hizmetler = JsonOperation.deserialize(result, listType);
 
                     // A null result means the JSON could not be turned into a list; an empty list
                     // still gets an adapter and shows nothing.
-                    if (rutbeliste != null) {
-                        YeniSatisHizmetlerAdapter adapter = new YeniSatisHizmetlerAdapter(rutbeliste, this);
+                    if (hizmetler != null) {
+                        YeniSatisHizmetlerAdapter adapter = new YeniSatisHizmetlerAdapter(hizmetler, this);
                         recyclerViewList.setAdapter(adapter);
                     } else
                         showSnackBar("Deserialize error in GetSatisServisler", 1);
