@@ -94,7 +94,7 @@ public class BeslenmeProgramlarimActivity extends BaseActivity implements Helper
     }
 
     @Override
-    public void onItemClick(Object object, int primaryKey, int adapterPosition, boolean... customTag) {
+    public void onItemClick(Object object, int position, int action, boolean... customTag) {
         // The adapter must pass a MusteriDiyetleri as the object, otherwise this cast throws.
         MusteriDiyetleri diyet = (MusteriDiyetleri) object;
         int diyetID = diyet.DiyetID;

@@ -127,7 +127,7 @@ public class DiyetGunleri extends BaseActivity implements Helper.onRecyclerViewC
     }
 
     @Override
-    public void onItemClick(Object object, int primaryKey, int adapterPosition, boolean... customTag) {
+    public void onItemClick(Object object, int position, int action, boolean... customTag) {
         // TextMenuAdapter must pass the day key as an Integer, the key of gunMap.
         Integer diyetGun = (Integer) object;
         Intent intent = new Intent(DiyetGunleri.this, DiyetGunMenusu.class);

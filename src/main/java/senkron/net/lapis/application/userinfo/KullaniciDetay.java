@@ -362,9 +362,9 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                     // not match and does not clear currentCancel. Swapping these two steps would
                     // leave currentCancel null while the new row is still open.
                     if(currentCancel != null){
-                        ImageButton temp = currentCancel;
+                        ImageButton previousCancel = currentCancel;
                         currentCancel = cancel;
-                        temp.performClick();
+                        previousCancel.performClick();
                     }else{
                         currentCancel = cancel;
                     }
@@ -446,7 +446,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                                 }
 
                                 @Override
-                                public void onErrorResponse(String url) {
+                                public void onErrorResponse(String error) {
                                     showToast(getResources().getString(R.string.internet_check));
                                     birthdayField.setText(_birthDayText);
                                     if(currentCancel != null){
@@ -507,7 +507,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                                     }
 
                                     @Override
-                                    public void onErrorResponse(String url) {
+                                    public void onErrorResponse(String error) {
                                         showToast(getResources().getString(R.string.internet_check));
                                         cellNo.setText(userInfo.getCepTel());
                                         if(currentCancel != null){
@@ -567,7 +567,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                                     }
 
                                     @Override
-                                    public void onErrorResponse(String url) {
+                                    public void onErrorResponse(String error) {
                                         showToast(getResources().getString(R.string.internet_check));
                                         email.setText(userInfo.getEmail());
                                         if(currentCancel != null){
@@ -624,7 +624,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                                     }
 
                                     @Override
-                                    public void onErrorResponse(String url) {
+                                    public void onErrorResponse(String error) {
                                         showToast(getResources().getString(R.string.internet_check));
                                         homeAdd.setText(userInfo.getAdres());
                                         if(currentCancel != null){
@@ -685,7 +685,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                                     }
 
                                     @Override
-                                    public void onErrorResponse(String url) {
+                                    public void onErrorResponse(String error) {
                                         showToast(getResources().getString(R.string.internet_check));
                                         workAdd.setText(userInfo.getIsAdresi());
                                         if(currentCancel != null){
@@ -742,7 +742,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                                 }
 
                                 @Override
-                                public void onErrorResponse(String url) {
+                                public void onErrorResponse(String error) {
                                     showToast(getResources().getString(R.string.internet_check));
                                     workTel.setText(userInfo.getIsTel());
                                     if(currentCancel != null){

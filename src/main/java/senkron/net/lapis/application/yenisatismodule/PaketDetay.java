@@ -94,7 +94,7 @@ public class PaketDetay extends BaseActivity implements ApiClientCallback {
     }
 
     @Override
-    public void onErrorResponse(String fromMethod) {
+    public void onErrorResponse(String error) {
         showSnackBar(getString(R.string.internet_check),1);
     }
 

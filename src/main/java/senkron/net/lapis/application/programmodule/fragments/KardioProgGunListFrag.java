@@ -85,7 +85,7 @@ public class KardioProgGunListFrag extends BaseFragment {
     private void showList(final RecyclerView list) {
         LapisApi.GetUyeEgezersizleri(new ApiClientCallback() {
             @Override
-            public void onResponse(String response, int status, String msg) {
+            public void onResponse(String apiCall, int status, String msg) {
                 switch (status) {
                     case 1:
                         //success

@@ -86,7 +86,7 @@ public class ProgramGunDetayFrag extends BaseFragment {
     private void showList(final RecyclerView list) {
         LapisApi.GetUyeProgramDetay(new ApiClientCallback() {
             @Override
-            public void onResponse(String response, int status, String msg) {
+            public void onResponse(String apiCall, int status, String msg) {
                 switch (status) {
                     case 1:
                         //success
