@@ -46,7 +46,7 @@ public class BeslenmeProgramlarimActivity extends BaseActivity implements Helper
                         try {
                             Type type = new TypeToken<List<MusteriDiyetleri>>() {
                             }.getType();
-                            List<MusteriDiyetleri> list = (List<MusteriDiyetleri>) JsonOperation.deserialize(response, type);
+                            List<MusteriDiyetleri> list = JsonOperation.deserialize(response, type);
                             // A null result from deserialize means the body could not be parsed,
                             // which differs from the -1 "no records" case.
                             if (list == null) {
@@ -94,7 +94,7 @@ public class BeslenmeProgramlarimActivity extends BaseActivity implements Helper
     }
 
     @Override
-    public void onItemClick(Object object, int primaryKey, int adapterPosition, boolean... customTag) {
+    public void onItemClick(Object object, int position, int action, boolean... customTag) {
         // The adapter must pass a MusteriDiyetleri as the object, otherwise this cast throws.
         MusteriDiyetleri diyet = (MusteriDiyetleri) object;
         int diyetID = diyet.DiyetID;
