@@ -10,6 +10,7 @@ import java.util.List;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseActivity;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.diet.MusteriDiyetleri;
@@ -42,7 +43,7 @@ public class BeslenmeProgramlarimActivity extends BaseActivity implements Helper
             public void onResponse(String requestUrl, int tag, String response) {
                 // 1: success, -2: server error, -1: no records
                 switch (tag) {
-                    case 1:
+                    case API_CALL.SUCCESS:
                         try {
                             Type type = new TypeToken<List<MusteriDiyetleri>>() {
                             }.getType();
@@ -60,14 +61,14 @@ public class BeslenmeProgramlarimActivity extends BaseActivity implements Helper
                             showSnackBar(getResources().getString(R.string.android_ex), 1);
                         }
                         break;
-                    case -2:
+                    case API_CALL.SERVER_ERROR:
                         try {
                             showSnackBar(getResources().getString(R.string.server_hata), 1);
                         } catch (Exception e) {
                             showSnackBar(getResources().getString(R.string.android_ex), 1);
                         }
                         break;
-                    case -1:
+                    case API_CALL.NO_DATA:
                         try {
                             showAlert(getResources().getString(R.string.beslenme_progmramlar_alert),
                                     getResources().getString(R.string.beslenme_progmramlar_yok), "OK",

@@ -12,6 +12,7 @@ import java.util.Map;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseActivity;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.diet.MusteriDiyetGunleri;
@@ -72,7 +73,7 @@ public class DiyetGunleri extends BaseActivity implements Helper.onRecyclerViewC
             public void onResponse(String requestUrl, int tag, String response) {
                 // 1: success, -2: server error, -1: no records
                 switch (tag) {
-                    case 1:
+                    case API_CALL.SUCCESS:
                         try {
                             Type type = new TypeToken<List<MusteriDiyetGunleri>>() {
                             }.getType();
@@ -95,14 +96,14 @@ public class DiyetGunleri extends BaseActivity implements Helper.onRecyclerViewC
                             showSnackBar(getResources().getString(R.string.android_ex), 1);
                         }
                         break;
-                    case -2:
+                    case API_CALL.SERVER_ERROR:
                         try {
                             showSnackBar(getResources().getString(R.string.server_hata), 1);
                         } catch (Exception e) {
                             showSnackBar(getResources().getString(R.string.android_ex), 1);
                         }
                         break;
-                    case -1:
+                    case API_CALL.NO_DATA:
                         try {
                             showAlert(getResources().getString(R.string.diyet_gunleri_alert),
                                     getResources().getString(R.string.diyet_gunleri_yok), "OK",

@@ -11,6 +11,7 @@ import java.util.List;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseActivity;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.programlar.UserProgram;
@@ -48,7 +49,7 @@ public class GecmisProgramActivity extends BaseActivity implements ApiClientCall
     public void onResponse(String requestType, int result, String msg) {
         // Results: 1 success, -2 server error, -1 no data; any other value is ignored.
         switch (result) {
-            case 1: //Success Calisti
+            case API_CALL.SUCCESS: //Success Calisti
                 try {
                     final Type type = new TypeToken<List<UserProgram>>() {}.getType();
                     // Kept in a field because onItemClick looks items up by list position.
@@ -77,7 +78,7 @@ public class GecmisProgramActivity extends BaseActivity implements ApiClientCall
                             1);
                 }
                 break;
-            case -2: //Hata Olustu
+            case API_CALL.SERVER_ERROR: //Hata Olustu
                 try {
                     showSnackBar(getResources().getString(R.string.server_hata),
                             1);
@@ -86,7 +87,7 @@ public class GecmisProgramActivity extends BaseActivity implements ApiClientCall
                             1);
                 }
                 break;
-            case -1: //No Data
+            case API_CALL.NO_DATA: //No Data
                 try {
                     showSnackBar(getResources().getString(R.string.gecmis_programim_yok),
                             0);

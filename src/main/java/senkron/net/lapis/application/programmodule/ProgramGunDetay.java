@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseActivity;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.programlar.UyeProgramDetay;
@@ -86,12 +87,12 @@ public class ProgramGunDetay extends BaseActivity implements ApiClientCallback {
     @Override
     public void onResponse(String requestType, int result, String msg) {
         switch (result) {
-            case 1:
+            case API_CALL.SUCCESS:
                 selectedDetay.setAgirlik(kaydedilenAgirlik);
                 ((TextView) findViewById(R.id.agirlik_field)).setText(kaydedilenAgirlik);
                 showSnackBar(getResources().getString(R.string.agirlik_kaydedildi), 2);
                 break;
-            case -2:
+            case API_CALL.SERVER_ERROR:
                 showSnackBar(getResources().getString(R.string.server_hata), 1);
                 break;
             default:

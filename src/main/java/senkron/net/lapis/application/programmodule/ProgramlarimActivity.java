@@ -12,6 +12,7 @@ import java.util.List;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseActivity;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.programlar.UserProgram;
@@ -90,20 +91,20 @@ public class ProgramlarimActivity extends BaseActivity implements ApiClientCallb
         try {
             switch (requestType) {
                 case "UserCurrentProgram":
-                    if (result == 1) {
+                    if (result == API_CALL.SUCCESS) {
                         selectedProgram = JsonOperation.deserialize(msg, UserProgram.class);
                         if (selectedProgram != null)
                             showProgram();
                         else
                             showSnackBar(getResources().getString(R.string.deserialize_hata), 1);
-                    } else if (result == -1) {
+                    } else if (result == API_CALL.NO_DATA) {
                         showSnackBar(getResources().getString(R.string.guncel_program_yok), 0);
-                    } else if (result == -2) {
+                    } else if (result == API_CALL.SERVER_ERROR) {
                         showSnackBar(getResources().getString(R.string.server_hata), 1);
                     }
                     break;
                 case "GetProgramGunleri":
-                    if (result == 1) {
+                    if (result == API_CALL.SUCCESS) {
                         gunList = JsonOperation.deserialize(msg, new TypeToken<List<String>>() {}.getType());
                         if (gunList == null) {
                             showSnackBar(getResources().getString(R.string.deserialize_hata), 1);
@@ -114,9 +115,9 @@ public class ProgramlarimActivity extends BaseActivity implements ApiClientCallb
                         for (int i = 0; i < gunList.size(); i++)
                             menu.put(i, gunList.get(i));
                         recyclerViewList.setAdapter(new TextMenuAdapter(menu, this));
-                    } else if (result == -1) {
+                    } else if (result == API_CALL.NO_DATA) {
                         showSnackBar(getResources().getString(R.string.program_gunleri_yok), 0);
-                    } else if (result == -2) {
+                    } else if (result == API_CALL.SERVER_ERROR) {
                         showSnackBar(getResources().getString(R.string.server_hata), 1);
                     }
                     break;

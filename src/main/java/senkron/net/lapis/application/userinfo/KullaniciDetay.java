@@ -23,6 +23,7 @@ import java.util.Calendar;
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseActivity;
 import senkron.net.lapis.data_layer.DEF;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.userinfo.UserInfo;
@@ -414,7 +415,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                                 public void onResponse(String url, int returnedCode, String response) {
                                     try{
                                         switch (returnedCode){
-                                            case 1:
+                                            case API_CALL.SUCCESS:
                                                 // Read from the field when the response arrives,
                                                 // which is the value the request sent unless the
                                                 // field changed meanwhile.
@@ -422,11 +423,11 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                                                 showSnackBar(getResources().getString(R.string.smth_updated,getResources().getString(R.string.birthday)),2);
                                                 userInfo.setDogumTarihi(_birthDayText);
                                                 break;
-                                            case -1:
+                                            case API_CALL.NO_DATA:
                                                 showSnackBar(getResources().getString(R.string.server_hata),0);
                                                 birthdayField.setText(_birthDayText);
                                                 break;
-                                            case -2:
+                                            case API_CALL.SERVER_ERROR:
                                                 showSnackBar(getResources().getString(R.string.server_hata),1);
                                                 birthdayField.setText(_birthDayText);
                                                 break;
@@ -478,15 +479,15 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                                     public void onResponse(String url, int responseCode, String response) {
                                         try {
                                             switch (responseCode){
-                                                case -2:
+                                                case API_CALL.SERVER_ERROR:
                                                     showSnackBar(getResources().getString(R.string.server_hata),1);
                                                     cellNo.setText(userInfo.getCepTel());
                                                     break;
-                                                case -1:
+                                                case API_CALL.NO_DATA:
                                                     showSnackBar(getResources().getString(R.string.server_hata),0);
                                                     cellNo.setText(userInfo.getCepTel());
                                                     break;
-                                                case 1:
+                                                case API_CALL.SUCCESS:
                                                     showSnackBar(getResources().getString(R.string.smth_updated,getResources().getString(R.string.cell_number)),2);
                                                     userInfo.setCepTel(cellNo.getText().toString());
                                                     break;
@@ -538,15 +539,15 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                                     public void onResponse(String url, int responseCode, String response) {
                                         try {
                                             switch (responseCode){
-                                                case -2:
+                                                case API_CALL.SERVER_ERROR:
                                                     showSnackBar(getResources().getString(R.string.server_hata),1);
                                                     email.setText(userInfo.getEmail());
                                                     break;
-                                                case -1:
+                                                case API_CALL.NO_DATA:
                                                     showSnackBar(getResources().getString(R.string.server_hata),0);
                                                     email.setText(userInfo.getEmail());
                                                     break;
-                                                case 1:
+                                                case API_CALL.SUCCESS:
                                                     showSnackBar(getResources().getString(R.string.smth_updated,getResources().getString(R.string.email)),2);
                                                     userInfo.setEmail(email.getText().toString());
                                                     break;
@@ -595,15 +596,15 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                                     public void onResponse(String url, int responseCode, String response) {
                                         try {
                                             switch (responseCode){
-                                                case -2:
+                                                case API_CALL.SERVER_ERROR:
                                                     showSnackBar(getResources().getString(R.string.server_hata),1);
                                                     homeAdd.setText(userInfo.getAdres());
                                                     break;
-                                                case -1:
+                                                case API_CALL.NO_DATA:
                                                     showSnackBar(getResources().getString(R.string.server_hata),0);
                                                     homeAdd.setText(userInfo.getAdres());
                                                     break;
-                                                case 1:
+                                                case API_CALL.SUCCESS:
                                                     showSnackBar(getResources().getString(R.string.smth_updated,getResources().getString(R.string.home_adres)),3);
                                                     userInfo.setAdres(homeAdd.getText().toString());
                                                     break;
@@ -656,15 +657,15 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                                     public void onResponse(String url, int responseCode, String response) {
                                         try {
                                             switch (responseCode){
-                                                case -2:
+                                                case API_CALL.SERVER_ERROR:
                                                     showSnackBar(getResources().getString(R.string.server_hata),1);
                                                     workAdd.setText(userInfo.getIsAdresi());
                                                     break;
-                                                case -1:
+                                                case API_CALL.NO_DATA:
                                                     showSnackBar(getResources().getString(R.string.server_hata),0);
                                                     workAdd.setText(userInfo.getIsAdresi());
                                                     break;
-                                                case 1:
+                                                case API_CALL.SUCCESS:
                                                     showSnackBar(getResources().getString(R.string.smth_updated,getResources().getString(R.string.work_adres)),2);
                                                     userInfo.setIsAdresi(workAdd.getText().toString());
                                                     break;
@@ -713,15 +714,15 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                                 public void onResponse(String url, int responseCode, String response) {
                                     try {
                                         switch (responseCode){
-                                            case -2:
+                                            case API_CALL.SERVER_ERROR:
                                                 showSnackBar(getResources().getString(R.string.server_hata),1);
                                                 workTel.setText(userInfo.getIsTel());
                                                 break;
-                                            case -1:
+                                            case API_CALL.NO_DATA:
                                                 showSnackBar(getResources().getString(R.string.server_hata),0);
                                                 workTel.setText(userInfo.getIsTel());
                                                 break;
-                                            case 1:
+                                            case API_CALL.SUCCESS:
                                                 showSnackBar(getResources().getString(R.string.smth_updated,getResources().getString(R.string.work_phone)),2);
                                                 userInfo.setIsTel(workTel.getText().toString());
                                                 break;
@@ -776,13 +777,13 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                     // replaced on every code. The fields are only filled in for code 1.
                     userInfo = JsonOperation.deserialize(response,UserInfo.class);
                     switch (returnedCode){
-                        case -2:
+                        case API_CALL.SERVER_ERROR:
                             Toast.makeText(getApplicationContext(),"Couldn't fetch data",Toast.LENGTH_LONG).show();
                             break;
-                        case -1:
+                        case API_CALL.NO_DATA:
                             showToast(getResources().getString(R.string.bilgieri_bulunmaktadir));
                             break;
-                        case 1:
+                        case API_CALL.SUCCESS:
                             TextView kullaniciDetayTextField = findViewById(R.id.mailTextField);
                             if(kullaniciDetayTextField != null){
                                 kullaniciDetayTextField.setText(userInfo.getEmail());

@@ -9,6 +9,7 @@ import java.util.List;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseActivity;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.newsales.SatisiYapilanPaketDetay;
@@ -66,16 +67,16 @@ public class PaketDetay extends BaseActivity implements ApiClientCallback {
         try
         {
             switch (resultCode) {
-                case -2:
+                case API_CALL.SERVER_ERROR:
                     // Server errors and empty results get a modal alert here instead of a
                     // snackbar.
                     showAlert(getResources().getString(R.string.paket_detayı_uyurisi),getResources().getString(R.string.server_hata), "OK", null, getResources().getString(R.string.tamam), "TAMAM", false);
                     break;
-                case -1:
+                case API_CALL.NO_DATA:
                     showAlert(getResources().getString(R.string.paket_detayı_uyurisi), getResources().getString(R.string.paket_detay_yok), "OK", null, getResources().getString(R.string.tamam), "TAMAM", false);
                     break;
 
-                case 1:
+                case API_CALL.SUCCESS:
                     List<SatisiYapilanPaketDetay> results = JsonOperation.deserialize(responseBody, new TypeToken<List<SatisiYapilanPaketDetay>>(){}.getType());
                     // A null result means parsing failed; the list keeps whatever adapter it had.
                     if (results != null) {

@@ -10,6 +10,7 @@ import java.util.List;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseActivity;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.newsales.SatisiYapilabilenHizmetGruplari;
@@ -50,18 +51,18 @@ public class YeniSatisGruplari extends BaseActivity implements Helper.onRecycler
             public void onResponse(String functionName, int resultCode, String responseMessage) {
                 String returned_error = "";
                 switch (resultCode) {
-                    case -2://SERVER ERROR
+                    case API_CALL.SERVER_ERROR://SERVER ERROR
                         returned_error = getResources().getString(R.string.server_hata);
                         showAlert(getResources().getString(R.string.uyurisi),
                                 returned_error, null, null, getResources().getString(R.string.tamam), "TAMAM", false);
 
                         break;
-                    case -1: //INFO
+                    case API_CALL.NO_DATA: //INFO
                         returned_error = getResources().getString(R.string.hizmetler_yok);
                         showAlert(getResources().getString(R.string.uyurisi),
                                 returned_error, null, null, getResources().getString(R.string.tamam), "TAMAM", false);
                         break;
-                    case 1://SUCCESS
+                    case API_CALL.SUCCESS://SUCCESS
                         List<SatisiYapilabilenHizmetGruplari> result = JsonOperation.deserialize(responseMessage,
                                 new TypeToken<List<SatisiYapilabilenHizmetGruplari>>() {
                                 }.getType());

@@ -12,6 +12,7 @@ import java.util.List;
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseActivity;
 import senkron.net.lapis.data_layer.DEF;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.newsales.SatisiYapilabilenHizmetler;
@@ -86,7 +87,7 @@ public class YeniSatisServisler extends BaseActivity implements ApiClientCallbac
         // Code 1 carries a JSON list, -1 means the group has no services and -2 is a server error;
         // any other code is silently ignored.
         switch (Code) {
-            case 1:
+            case API_CALL.SUCCESS:
 
                 try {
                     // The anonymous TypeToken subclass keeps the generic element type, which a
@@ -108,7 +109,7 @@ public class YeniSatisServisler extends BaseActivity implements ApiClientCallbac
 
                 }
                 break;
-            case -1:
+            case API_CALL.NO_DATA:
 
                 try {
                     showAlert(getResources().getString(R.string.tesis_servisler_uyurisi), getResources().getString(R.string.tesis_servisler__yok),
@@ -119,7 +120,7 @@ public class YeniSatisServisler extends BaseActivity implements ApiClientCallbac
                 }
                 break;
 
-            case -2:
+            case API_CALL.SERVER_ERROR:
 
                 try {
                     showSnackBar(getString(R.string.server_hata), 1);

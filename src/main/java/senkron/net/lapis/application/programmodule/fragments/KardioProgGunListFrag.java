@@ -16,6 +16,7 @@ import java.util.List;
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.programmodule.KardiyoProgramGunDetay;
 import senkron.net.lapis.application.shared.BaseFragment;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.programlar.UyeEgzersizleri;
@@ -87,7 +88,7 @@ public class KardioProgGunListFrag extends BaseFragment {
             @Override
             public void onResponse(String apiCall, int status, String msg) {
                 switch (status) {
-                    case 1:
+                    case API_CALL.SUCCESS:
                         //success
                         //deserialize json..
                         final List<UyeEgzersizleri> kardioList = JsonOperation.deserialize(msg, new TypeToken<List<UyeEgzersizleri>>() {
@@ -124,10 +125,10 @@ public class KardioProgGunListFrag extends BaseFragment {
                         }
                         break;
                     // Status -1 is left silent; only a failed parse and status -2 show a message.
-                    case -1:
+                    case API_CALL.NO_DATA:
                         //general error
                         break;
-                    case -2:
+                    case API_CALL.SERVER_ERROR:
                         //server error
                         showSnackBar(list.getResources().getString(R.string.server_hata), 1);
                         break;

@@ -16,6 +16,7 @@ import java.util.List;
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.programmodule.ProgramGunDetay;
 import senkron.net.lapis.application.shared.BaseFragment;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.programlar.UyeProgramDetay;
@@ -88,7 +89,7 @@ public class ProgramGunDetayFrag extends BaseFragment {
             @Override
             public void onResponse(String apiCall, int status, String msg) {
                 switch (status) {
-                    case 1:
+                    case API_CALL.SUCCESS:
                         //success
                         //deserialize json..
                         final List<UyeProgramDetay> uyeProgramDetayList = JsonOperation.deserialize(msg, new TypeToken<List<UyeProgramDetay>>() {
@@ -131,10 +132,10 @@ public class ProgramGunDetayFrag extends BaseFragment {
                             showSnackBar("deserialize Error for GET_UYE_PROGRAM_DETAY", -1, 1);
                         }
                         break;
-                    case -1:
+                    case API_CALL.NO_DATA:
                         //general error
                         break;
-                    case -2:
+                    case API_CALL.SERVER_ERROR:
                         //server error
                         showSnackBar(list.getResources().getString(R.string.server_hata), -1, 1);
                         break;
