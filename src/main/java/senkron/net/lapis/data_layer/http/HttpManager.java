@@ -75,8 +75,7 @@ class HttpManager extends AsyncTask<String, Integer, HttpManager.LapisResponse> 
     protected LapisResponse doInBackground(String... params) {
         Timber.v("calling %s", API_REQUEST != null ? API_REQUEST.apiCall : "");
         if (this.method == RequestType.POST) {
-            LapisResponse resp = this.postData();
-            return resp;
+            return this.postData();
         } else {
             return this.getData();
         }
@@ -93,7 +92,7 @@ class HttpManager extends AsyncTask<String, Integer, HttpManager.LapisResponse> 
 
         if (result == null) {
             responseListener.onErrorResponse("Error 1001x1");
-        } else if (result.getLapisResponseCode() == -5) {
+        } else if (result.getLapisResponseCode() == API_CALL.CONNETCION_ERROR) {
             responseListener.onErrorResponse(result.getResponseBody());
         } else {
 
@@ -169,7 +168,7 @@ class HttpManager extends AsyncTask<String, Integer, HttpManager.LapisResponse> 
         HttpURLConnection urlConnection = null;
         BufferedInputStream in = null;
         OutputStreamWriter out;
-        int LapisResponseCode = -404;
+        int LapisResponseCode = API_CALL.NOT_DEFINED;
         long startTime = 0;
         try {
             if (bodyJson == null) {
@@ -189,7 +188,7 @@ class HttpManager extends AsyncTask<String, Integer, HttpManager.LapisResponse> 
                     StringBuilder builder = new StringBuilder(params);
 
                     for (Map.Entry<String, String> entry : queryParams.entrySet()) {
-                        builder.append((String) entry.getKey()).append("=").append(URLEncoder.encode((String) entry.getValue(), "utf-8")).append("&");
+                        builder.append(entry.getKey()).append("=").append(URLEncoder.encode(entry.getValue(), "utf-8")).append("&");
                     }
 
                     // Drops the trailing "&"; for {a=1,b=2} the string becomes "?a=1&b=2".
@@ -210,10 +209,10 @@ class HttpManager extends AsyncTask<String, Integer, HttpManager.LapisResponse> 
             out.flush();
             int statusCode = urlConnection.getResponseCode();
             // Any non-200 status is thrown and turned into a CONNETCION_ERROR result.
-            if (statusCode == 200) {
+            if (statusCode == HttpURLConnection.HTTP_OK) {
                 // The app-level result code comes from the LapisResponse header; a missing or
                 // non-numeric header gives -404, which is NOT_DEFINED.
-                LapisResponseCode = urlConnection.getHeaderFieldInt(LAPIS_RESPONSE_HEADER, -404);
+                LapisResponseCode = urlConnection.getHeaderFieldInt(LAPIS_RESPONSE_HEADER, API_CALL.NOT_DEFINED);
                 in = new BufferedInputStream(urlConnection.getInputStream());
 
                 String responseBody = IOUtils.toString(in, Charset.forName("UTF-8"));
@@ -251,14 +250,14 @@ class HttpManager extends AsyncTask<String, Integer, HttpManager.LapisResponse> 
         URL apiUrl;
         HttpURLConnection urlConnection = null;
         InputStream in = null;
-        int LapisResponseCode = -404;
+        int LapisResponseCode = API_CALL.NOT_DEFINED;
         long startTime = 0;
         try {
             StringBuilder builder = new StringBuilder();
             if (queryParams != null && queryParams.size() > 0) {
                 builder.append("?");
                 for (Map.Entry<String, String> entry : queryParams.entrySet()) {
-                    builder.append((String) entry.getKey()).append("=").append((String) entry.getValue()).append("&");
+                    builder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
                 }
                 builder = new StringBuilder(builder.substring(0, builder.length() - 1));
 
@@ -281,8 +280,8 @@ class HttpManager extends AsyncTask<String, Integer, HttpManager.LapisResponse> 
 
             int statusCode = urlConnection.getResponseCode();
 
-            if (statusCode == 200) {
-                LapisResponseCode = urlConnection.getHeaderFieldInt(LAPIS_RESPONSE_HEADER, -404);
+            if (statusCode == HttpURLConnection.HTTP_OK) {
+                LapisResponseCode = urlConnection.getHeaderFieldInt(LAPIS_RESPONSE_HEADER, API_CALL.NOT_DEFINED);
                 in = urlConnection.getInputStream();
                 String responseBody = IOUtils.toString(in, Charset.forName("UTF-8"));
                 return new LapisResponse(LapisResponseCode, responseBody);
