@@ -10,6 +10,7 @@ import senkron.net.lapis.R;
 import senkron.net.lapis.app.AppConfig;
 import senkron.net.lapis.app.AppController;
 import senkron.net.lapis.data_layer.LapisStore;
+import senkron.net.lapis.data_layer.http.ILapis_Api.RequestType;
 import senkron.net.lapis.data_layer.http.model.BaseRequest;
 import senkron.net.lapis.data_layer.http.model.chat.ChatSendMessageRequest;
 import senkron.net.lapis.data_layer.http.workers.PushWorker;
@@ -52,14 +53,14 @@ public class LapisApi {
         boolean showProgress = opt0.length > 0 && !opt0[0] ? false : true;
         // A missing call type defaults to 0. Call type 1 never shows the progress bar, even when
         // showProgress is true.
-        int callType = options.length > 1 ? (int) options[1] : 0;
+        int callType = options.length > 1 ? (int) options[1] : API_CALL.NORMAL;
         // The foreground activity may be null, for example when called from a worker. Every UI
         // step below checks for that, and the call then runs with no lifecycle attached.
         AppCompatActivity activity = (AppCompatActivity) ActivityManager.getInstance().getCurrentActivity();
         // When offline, no request is made and the callback is never invoked. The only feedback is
         // a toast, and only if an activity is in front.
         if (NetworkChangeReceiver.isConnected) {
-            if (showProgress && activity != null && callType != 1)
+            if (showProgress && activity != null && callType != API_CALL.SERVICE)
                 ProgressBarManager.getInstance().showProgress(activity, "");
             // Request type 1 is the type every body-carrying post below uses. Query params and
             // body are both null-capable. The CallModel's endpoint field receives the full URL,
@@ -79,14 +80,14 @@ public class LapisApi {
         String fullUrl = AppConfig.getServisUrl() + "/MobileService/Rest/" + endpoint;
         boolean[] opt0 = (boolean[]) options[0];
         boolean showProgress = opt0.length > 0 && !opt0[0] ? false : true;
-        int callType = options.length > 1 ? (int) options[1] : 0;
+        int callType = options.length > 1 ? (int) options[1] : API_CALL.NORMAL;
         AppCompatActivity activity = (AppCompatActivity) ActivityManager.getInstance().getCurrentActivity();
         if (NetworkChangeReceiver.isConnected) {
-            if (showProgress && activity != null && callType != 1)
+            if (showProgress && activity != null && callType != API_CALL.SERVICE)
                 ProgressBarManager.getInstance().showProgress(activity, "");
             // The body is serialised here, before the connectivity-dependent HttpManager runs, so
             // later changes to the request object do not affect this call.
-            CallModel model = new CallModel(1, fullUrl, callback, null, JsonOperation.serialize(request), new API_CALL(endpoint), activity == null ? null :
+            CallModel model = new CallModel(RequestType.POST, fullUrl, callback, null, JsonOperation.serialize(request), new API_CALL(endpoint), activity == null ? null :
                     activity.getLifecycle(), callType);
             doApiCall(model);
         } else {
@@ -103,12 +104,12 @@ public class LapisApi {
         String fullUrl = AppConfig.getServisUrl() + "/MobileService/Rest/" + endpoint;
         boolean[] opt0 = (boolean[]) options[0];
         boolean showProgress = opt0.length > 0 && !opt0[0] ? false : true;
-        int callType = options.length > 1 ? (int) options[1] : 0;
+        int callType = options.length > 1 ? (int) options[1] : API_CALL.NORMAL;
         AppCompatActivity activity = (AppCompatActivity) ActivityManager.getInstance().getCurrentActivity();
         if (NetworkChangeReceiver.isConnected) {
-            if (showProgress && activity != null && callType != 1)
+            if (showProgress && activity != null && callType != API_CALL.SERVICE)
                 ProgressBarManager.getInstance().showProgress(activity, "");
-            CallModel model = new CallModel(1, fullUrl, callback, queryParams, JsonOperation.serialize(request), new API_CALL(endpoint), activity == null ? null :
+            CallModel model = new CallModel(RequestType.POST, fullUrl, callback, queryParams, JsonOperation.serialize(request), new API_CALL(endpoint), activity == null ? null :
                     activity.getLifecycle(), callType);
             doApiCall(model);
         } else {
@@ -151,7 +152,7 @@ public class LapisApi {
      * Returns the map so calls can be chained, as in PostRezYap.
      */
     private static Map<String, String> addLangCodeToReq(Map<String, String> queryParams) {
-        queryParams.put("dilKodu", LapisStore.getInstance().getStringWithDefault("APP_LANGUAGE", "tr", 1));
+        queryParams.put("dilKodu", LapisStore.getInstance().getStringWithDefault("APP_LANGUAGE", "tr", LapisStore.APP_STORE));
         return queryParams;
     }
 
@@ -160,7 +161,7 @@ public class LapisApi {
      * "dilKodu".
      */
     private static void addLangCodeToReq(Map<String, String> queryParams, String key) {
-        queryParams.put(key, LapisStore.getInstance().getStringWithDefault("APP_LANGUAGE", "tr", 1));
+        queryParams.put(key, LapisStore.getInstance().getStringWithDefault("APP_LANGUAGE", "tr", LapisStore.APP_STORE));
     }
 
     /**
@@ -177,12 +178,12 @@ public class LapisApi {
     public static void TestApi(final ApiClientCallback callback, String message, boolean... showProgress) {
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("message", message);
-        RequestApi(1, callback, queryParams, "TestApi", showProgress, 1);
+        RequestApi(RequestType.POST, callback, queryParams, "TestApi", showProgress, API_CALL.SERVICE);
     }
 
     public static void GetRemoteConfig(final ApiClientCallback callback, boolean... showProgress) {
         Map<String, String> queryParams = new HashMap<>();
-        RequestApi(0, callback, queryParams, "RemoteConfig", showProgress, 1);
+        RequestApi(RequestType.GET, callback, queryParams, "RemoteConfig", showProgress, API_CALL.SERVICE);
     }
 
     /**
@@ -199,7 +200,7 @@ public class LapisApi {
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("ChatType", chatType);
         addSubeIDToRequest(queryParams);
-        RequestApi(0, callback, queryParams, "ChatTimes", showProgress, 1);
+        RequestApi(RequestType.GET, callback, queryParams, "ChatTimes", showProgress, API_CALL.SERVICE);
     }
 
     /**
@@ -215,7 +216,7 @@ public class LapisApi {
         queryParams.put("DeviceID", AppController.id());
         queryParams.put("OsType", "Android");
         queryParams.put("DeviceModel", "AndroidModel");
-        RequestApi(1, callback, queryParams, "RegisterDeviceToken", showProgress, 1);
+        RequestApi(RequestType.POST, callback, queryParams, "RegisterDeviceToken", showProgress, API_CALL.SERVICE);
     }
 
     /**
@@ -225,19 +226,19 @@ public class LapisApi {
     public static void DeleteToken(final PushWorker callback) {
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("Token", LapisStore.getInstance().getString("PUSH_TOKEN"));
-        RequestApi(1, callback, queryParams, "DeleteToken", new boolean[]{false}, 1);
+        RequestApi(RequestType.POST, callback, queryParams, "DeleteToken", new boolean[]{false}, API_CALL.SERVICE);
     }
 
     public static void DeleteEndpointId(final PushWorker callback) {
         Map<String, String> queryParams = new HashMap<>();
         // Falls back to an empty id when pinpointManager is null rather than skipping the request.
         queryParams.put("amazonEndpointId", AppController.pinpointManager != null ? AppController.pinpointManager.getTargetingClient().currentEndpoint().getEndpointId() : "");
-        RequestApi(1, callback, queryParams, "DeleteEndpoint", new boolean[]{false}, 1);
+        RequestApi(RequestType.POST, callback, queryParams, "DeleteEndpoint", new boolean[]{false}, API_CALL.SERVICE);
     }
 
     public static void GetPushSettings(final PushWorker callback, boolean... showProgress) {
         Map<String, String> queryParams = new HashMap<>();
-        RequestApi(0, callback, queryParams, "PushSettings", showProgress, 1);
+        RequestApi(RequestType.GET, callback, queryParams, "PushSettings", showProgress, API_CALL.SERVICE);
     }
 
     /**
@@ -259,7 +260,7 @@ public class LapisApi {
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("userName", userName);
         queryParams.put("password", password);
-        RequestApi(1, callback, queryParams, "MobileLogin", showProgress);
+        RequestApi(RequestType.POST, callback, queryParams, "MobileLogin", showProgress);
     }
 
     public static void ChangePassword(final ApiClientCallback callback, String newPass, final boolean... showProgress) {
@@ -268,68 +269,68 @@ public class LapisApi {
         query.put("newPass", newPass);
         // The map already holds the user id; passing it through addUserIDToRequest again only
         // rewrites the same entry.
-        RequestApi(1, callback, addUserIDToRequest(query), "UserPassword", showProgress);
+        RequestApi(RequestType.POST, callback, addUserIDToRequest(query), "UserPassword", showProgress);
     }
 
     public static void GetUserInfo(final ApiClientCallback callback, final boolean... showProgress) {
         Map<String, String> query = new HashMap<>();
         addUserIDToRequest(query);
         addLangCodeToReq(query);
-        RequestApi(0, callback, query, "MobileUserInfo", showProgress);
+        RequestApi(RequestType.GET, callback, query, "MobileUserInfo", showProgress);
     }
 
     public static void UpdateBirthDay(final ApiClientCallback callback, String tarih, final boolean... showProgress) {
         Map<String, String> query = new HashMap<>();
         query.put("Tarih", tarih);
-        RequestApi(1, callback, addUserIDToRequest(query), "UserBirthday", showProgress);
+        RequestApi(RequestType.POST, callback, addUserIDToRequest(query), "UserBirthday", showProgress);
     }
 
     public static void UpdateMeslek(final ApiClientCallback callback, String meslek, final boolean... showProgress) {
         Map<String, String> query = new HashMap<>();
         query.put("Meslek", meslek);
-        RequestApi(1, callback, addUserIDToRequest(query), "UserMeslek", showProgress);
+        RequestApi(RequestType.POST, callback, addUserIDToRequest(query), "UserMeslek", showProgress);
     }
 
     public static void UpdateEmail(final ApiClientCallback callback, String email, final boolean... showProgress) {
         Map<String, String> query = new HashMap<>();
         query.put("Email", email);
-        RequestApi(1, callback, addUserIDToRequest(query), "UserEmail", showProgress);
+        RequestApi(RequestType.POST, callback, addUserIDToRequest(query), "UserEmail", showProgress);
     }
 
     public static void UpadateCellNo(final ApiClientCallback callback, String telNo, final boolean... showProgress) {
         Map<String, String> query = new HashMap<>();
         query.put("TelNo", telNo);
-        RequestApi(1, callback, addUserIDToRequest(query), "UserCepTel", showProgress);
+        RequestApi(RequestType.POST, callback, addUserIDToRequest(query), "UserCepTel", showProgress);
     }
 
     public static void UpdateHomeAdres(final ApiClientCallback callback, String adres, final boolean... showProgress) {
         Map<String, String> query = new HashMap<>();
         query.put("Adres", adres);
-        RequestApi(1, callback, addUserIDToRequest(query), "UserEvAdres", showProgress);
+        RequestApi(RequestType.POST, callback, addUserIDToRequest(query), "UserEvAdres", showProgress);
     }
 
     public static void UpdateWorkAdres(final ApiClientCallback callback, String adres, final boolean... showProgress) {
         Map<String, String> query = new HashMap<>();
         query.put("Adres", adres);
-        RequestApi(1, callback, addUserIDToRequest(query), "UserWorkAdres", showProgress);
+        RequestApi(RequestType.POST, callback, addUserIDToRequest(query), "UserWorkAdres", showProgress);
     }
 
     public static void UpdateWorkTel(final ApiClientCallback callback, String telNo, final boolean... showProgress) {
         Map<String, String> query = new HashMap<>();
         query.put("TelNo", telNo);
-        RequestApi(1, callback, addUserIDToRequest(query), "UserWorkTel", showProgress);
+        RequestApi(RequestType.POST, callback, addUserIDToRequest(query), "UserWorkTel", showProgress);
     }
 
     public static void GetGuncelProgram(final ApiClientCallback callback, final boolean... showProgress) {
         Map<String, String> query = new HashMap<>();
         addUserIDToRequest(query);
-        RequestApi(0, callback, addUserIDToRequest(query), "UserCurrentProgram", showProgress);
+        RequestApi(RequestType.GET, callback, addUserIDToRequest(query), "UserCurrentProgram", showProgress);
     }
 
     public static void GetGecmisProgram(final ApiClientCallback callback, final boolean... showProgress) {
         Map<String, String> query = new HashMap<>();
         addUserIDToRequest(query);
-        RequestApi(0, callback, query, "UserPastPrograms", showProgress);
+        RequestApi(RequestType.GET, callback, query, "UserPastPrograms", showProgress);
     }
 
     public static void GetMusteriProgramGunleri(final ApiClientCallback callback, int uyeProgramID, final boolean... showProgress) {
@@ -338,7 +339,7 @@ public class LapisApi {
         // This endpoint takes the language under "dilKodu", while the exercise and detail
         // endpoints below take it under "Locale".
         addLangCodeToReq(query, "dilKodu");
-        RequestApi(0, callback, query, "GetProgramGunleri", showProgress);
+        RequestApi(RequestType.GET, callback, query, "GetProgramGunleri", showProgress);
     }
 
     public static void GetUyeEgezersizleri(final ApiClientCallback callback, int uyeProgramID, String gun, final boolean... showProgress) {
@@ -346,7 +347,7 @@ public class LapisApi {
         query.put("UyeProgramID", String.valueOf(uyeProgramID));
         query.put("Gun", gun);
         addLangCodeToReq(query, "Locale");
-        RequestApi(0, callback, query, "GetUyeEgzersizleri", showProgress);
+        RequestApi(RequestType.GET, callback, query, "GetUyeEgzersizleri", showProgress);
     }
 
     public static void GetUyeProgramDetay(final ApiClientCallback callback, final int uyeProgramID, final String gun, final boolean... showProgress) {
@@ -354,7 +355,7 @@ public class LapisApi {
         query.put("UyeProgramID", String.valueOf(uyeProgramID));
         query.put("Gun", gun);
         addLangCodeToReq(query, "Locale");
-        RequestApi(0, callback, query, "GetUyeProgramDetay", showProgress);
+        RequestApi(RequestType.GET, callback, query, "GetUyeProgramDetay", showProgress);
     }
 
     public static void ProgramGunAgirklikEkle(final ApiClientCallback callback, final int uyeProgramDetayID, final String aktuelAgirlik,
@@ -362,13 +363,13 @@ public class LapisApi {
         Map<String, String> query = new HashMap<>();
         query.put("UyeProgramDetayID", String.valueOf(uyeProgramDetayID));
         query.put("Agirlik", aktuelAgirlik);
-        RequestApi(1, callback, query, "ProgramGunAgirlikEkle", showProgress);
+        RequestApi(RequestType.POST, callback, query, "ProgramGunAgirlikEkle", showProgress);
     }
 
     public static void GetDersParticipants(final ApiClientCallback callback, final int fixPlanSeansID, final boolean... showProgress) {
         Map<String, String> query = new HashMap<>();
         query.put("FixPlanSeansID", String.valueOf(fixPlanSeansID));
-        RequestApi(0, callback, addUserIDToRequest(query), "GetCheckDersParticipants", showProgress);
+        RequestApi(RequestType.GET, callback, addUserIDToRequest(query), "GetCheckDersParticipants", showProgress);
     }
 
     public static void GetStudioTesisleri(final ApiClientCallback callback, final boolean... showProgress) {
@@ -376,7 +377,7 @@ public class LapisApi {
         // TesisID is sent as 0 here, not taken from the caller.
         query.put("TesisID", String.valueOf(0));
         addSubeIDToRequest(query);
-        RequestApi(0, callback, addUserIDToRequest(query), "GetStudyoDersTesisleri", showProgress);
+        RequestApi(RequestType.GET, callback, addUserIDToRequest(query), "GetStudyoDersTesisleri", showProgress);
     }
 
     public static void GetSeanslar(final ApiClientCallback callback, int plandekiTesisID,
@@ -386,7 +387,7 @@ public class LapisApi {
         query.put("Year", String.valueOf(secilenYil));
         query.put("Month", String.valueOf(secilenAy));
         addLangCodeToReq(query, "Locale");
-        RequestApi(0, callback, addUserIDToRequest(query), "GetStudyoDersSeanslari", showProgress);
+        RequestApi(RequestType.GET, callback, addUserIDToRequest(query), "GetStudyoDersSeanslari", showProgress);
     }
 
     public static void CheckRegisterRights(final ApiClientCallback callback, int secilenSeans, final boolean... showProgress) {
@@ -397,7 +398,7 @@ public class LapisApi {
         addSubeIDToRequest(query);
         // The user id is written twice with the same value; the final map has one "MusteriID"
         // entry.
-        RequestApi(0, callback, addUserIDToRequest(query), "GetKatilmaHakkiVarMi", showProgress);
+        RequestApi(RequestType.GET, callback, addUserIDToRequest(query), "GetKatilmaHakkiVarMi", showProgress);
     }
 
     public static void PostDerseKatil(final ApiClientCallback callback, int secilenSeans, final boolean... showProgress) {
@@ -405,20 +406,20 @@ public class LapisApi {
         addUserIDToRequest(query);
         addLangCodeToReq(query, "Locale");
         query.put("SeansID", String.valueOf(secilenSeans));
-        RequestApi(1, callback, addUserIDToRequest(query), "StudyoDers", showProgress);
+        RequestApi(RequestType.POST, callback, addUserIDToRequest(query), "StudyoDers", showProgress);
     }
 
     public static void GetStudioDersRezervasyonlar(final ApiClientCallback callback, int rezervasyonDurumu, final boolean... showProgress) {
         Map<String, String> query = new HashMap<>();
         addUserIDToRequest(query);
         query.put("RezervasyonDurumu", String.valueOf(rezervasyonDurumu));
-        RequestApi(0, callback, addUserIDToRequest(query), "GetStudyoDersRezervasyonlarim", showProgress);
+        RequestApi(RequestType.GET, callback, addUserIDToRequest(query), "GetStudyoDersRezervasyonlarim", showProgress);
     }
 
     public static void GetSatinAldigimDersler(final ApiClientCallback callback, final boolean... showProgress) {
         Map<String, String> query = new HashMap<>();
         addUserIDToRequest(query);
-        RequestApi(0, callback, addUserIDToRequest(query), "GetSatinAldigimStudyoDersler", showProgress);
+        RequestApi(RequestType.GET, callback, addUserIDToRequest(query), "GetSatinAldigimStudyoDersler", showProgress);
     }
 
     public static void DersSeansIptal(final ApiClientCallback callback, final int seansID,
@@ -428,20 +429,20 @@ public class LapisApi {
         addLangCodeToReq(query);
         query.put("SeansID", String.valueOf(seansID));
         query.put("Aciklama", description);
-        RequestApi(1, callback, addUserIDToRequest(query), "StudioDersSeansIptal", showProgress);
+        RequestApi(RequestType.POST, callback, addUserIDToRequest(query), "StudioDersSeansIptal", showProgress);
     }
 
     public static void GetDiet(final ApiClientCallback callback, final boolean... showProgress) {
         Map<String, String> query = new HashMap<>();
         addUserIDToRequest(query);
-        RequestApi(0, callback, addUserIDToRequest(query), "GetMusteriDiyetleri", showProgress);
+        RequestApi(RequestType.GET, callback, addUserIDToRequest(query), "GetMusteriDiyetleri", showProgress);
     }
 
     public static void GetDietGunleri(final ApiClientCallback callback, int dietID, final boolean... showProgress) {
         Map<String, String> query = new HashMap<>();
         addUserIDToRequest(query);
         query.put("DiyetID", String.valueOf(dietID));
-        RequestApi(0, callback, addUserIDToRequest(query), "GetMusteriDiyetGunleri", showProgress);
+        RequestApi(RequestType.GET, callback, addUserIDToRequest(query), "GetMusteriDiyetGunleri", showProgress);
     }
 
     public static void GetDietGunMenu(final ApiClientCallback callback, int dietID, int gun, final boolean... showProgress) {
@@ -449,12 +450,12 @@ public class LapisApi {
         addUserIDToRequest(query);
         query.put("DiyetID", String.valueOf(dietID));
         query.put("Gun", String.valueOf(gun));
-        RequestApi(0, callback, addUserIDToRequest(query), "GetMusteriDiyetGunMenu", showProgress);
+        RequestApi(RequestType.GET, callback, addUserIDToRequest(query), "GetMusteriDiyetGunMenu", showProgress);
     }
 
     public static void CheckOfflineStatus(final ApiClientCallback callback, final boolean... showProgress) {
         Map<String, String> queryParams = new HashMap<>();
-        RequestApi(0, callback, queryParams, "OfflineStatus", showProgress);
+        RequestApi(RequestType.GET, callback, queryParams, "OfflineStatus", showProgress);
     }
 
     public static void GetRezervasyonlarim(final ApiClientCallback callback, String section, final boolean... showProgress) {
@@ -464,7 +465,7 @@ public class LapisApi {
         addUserIDToRequest(query);
         // The section string is sent as given, without conversion.
         query.put("RezervasyonDurumu", section);
-        RequestApi(0, callback, query, "Rezervasyonlar", showProgress);
+        RequestApi(RequestType.GET, callback, query, "Rezervasyonlar", showProgress);
     }
 
     /**
@@ -475,12 +476,12 @@ public class LapisApi {
         addLangCodeToReq(query);
         query.put("Aciklama", description);
         query.put("PlanSatisID", String.valueOf(planSatisID));
-        RequestApi(1, callback, query, "RezervasyonIptal", showProgress);
+        RequestApi(RequestType.POST, callback, query, "RezervasyonIptal", showProgress);
     }
 
     public static void GetSatimAldiklarim(final ApiClientCallback callback, final boolean... showProgress) {
         Map<String, String> query = new HashMap<>();
-        RequestApi(0, callback, addUserIDToRequest(query), "GetSatinAldigimHizmetler", showProgress);
+        RequestApi(RequestType.GET, callback, addUserIDToRequest(query), "GetSatinAldigimHizmetler", showProgress);
     }
 
     public static void GetTakvimeGore(final ApiClientCallback callback, final int tesisID,
@@ -488,7 +489,7 @@ public class LapisApi {
         Map<String, String> query = new HashMap<>();
         query.put("TesisID", String.valueOf(tesisID));
         query.put("RezervasyonTarihi", dayFormatted);
-        RequestApi(0, callback,
+        RequestApi(RequestType.GET, callback,
                 addUserIDToRequest(query), "GetTakvimeGoreSaatleri", showProgress);
     }
 
@@ -496,21 +497,21 @@ public class LapisApi {
         Map<String, String> query = new HashMap<>();
         // HizmetGrupID is sent as 0 here, not taken from the caller.
         query.put("HizmetGrupID", String.valueOf(0));
-        RequestApi(0, callback,
+        RequestApi(RequestType.GET, callback,
                 addUserIDToRequest(query), "GetUcretsizSatisiYapilabilenHizmetler", showProgress);
     }
 
     public static void GetRezYapSubeler(final ApiClientCallback callback, final int serviceID, final boolean... showProgress) {
         Map<String, String> query = new HashMap<>();
         query.put("HizmetID", String.valueOf(serviceID));
-        RequestApi(0, callback, query, "GetServisinRezerveEdilebilecegiSubeler", showProgress);
+        RequestApi(RequestType.GET, callback, query, "GetServisinRezerveEdilebilecegiSubeler", showProgress);
     }
 
     public static void GetRezYapTesisler(final ApiClientCallback callback, final int _sube, final int serviceID, final boolean... showProgress) {
         Map<String, String> query = new HashMap<>();
         query.put("HizmetID", String.valueOf(serviceID));
         query.put("SubeID", String.valueOf(_sube));
-        RequestApi(0, callback, query, "GetServisinRezerveEdilebilecegiTesisler", showProgress);
+        RequestApi(RequestType.GET, callback, query, "GetServisinRezerveEdilebilecegiTesisler", showProgress);
     }
 
     public static void GetServisinRezerveEdilebilecegiMekanlar(final ApiClientCallback callback, String formattedDate,
@@ -519,7 +520,7 @@ public class LapisApi {
         query.put("RezervasyonZamani", formattedDate);
         query.put("HizmetID", String.valueOf(servisID));
         query.put("TesisID", String.valueOf(tesisID));
-        RequestApi(0, callback,
+        RequestApi(RequestType.GET, callback,
                 query, "RezervasyonMekanlar", showProgress);
     }
 
@@ -528,7 +529,7 @@ public class LapisApi {
         query.put("RezervasyonZamani", formattedDate);
         query.put("HizmetID", String.valueOf(serviceID));
         query.put("TesisID", String.valueOf(tesisID));
-        RequestApi(0, callback,
+        RequestApi(RequestType.GET, callback,
                 query, "ServisRezervasyonPersoneller", showProgress);
     }
 
@@ -540,7 +541,7 @@ public class LapisApi {
         query.put("HizmetID", String.valueOf(serviceID));
         // Formatting with "%s" yields the same text; a null date becomes the string "null".
         query.put("Date", String.format("%s", singleFormattedDate));
-        RequestApi(0, callback,
+        RequestApi(RequestType.GET, callback,
                 query, "GetMekanaUygunSaatler", showProgress);
     }
 
@@ -552,7 +553,7 @@ public class LapisApi {
         query.put("HizmetID", String.valueOf(serviceID));
         query.put("TesisID", String.valueOf(tesisID));
         query.put("RezervasyonTarihi", singleFormattedDate);
-        RequestApi(0, callback,
+        RequestApi(RequestType.GET, callback,
                 query, "GetServisiPersoneleUygunSaatler", showProgress);
     }
 
@@ -572,14 +573,14 @@ public class LapisApi {
             query.put("PersonelID", String.valueOf(mekanID));
         // The user id and the language are both added. The inner call runs first, but the keys
         // differ so order does not matter.
-        RequestApi(1, callback, addLangCodeToReq(
+        RequestApi(RequestType.POST, callback, addLangCodeToReq(
                 addUserIDToRequest(query)), "Rezervasyon", showProgress);
     }
 
     public static void GetBakiyeBilgi(final ApiClientCallback callback, final boolean... showProgress) {
         Map<String, String> queryParams = new HashMap<>();
         addUserIDToRequest(queryParams);
-        RequestApi(0, callback, queryParams, "GetBakiyeBilgileri", showProgress);
+        RequestApi(RequestType.GET, callback, queryParams, "GetBakiyeBilgileri", showProgress);
     }
 
     public static void GetBonusBilgi(final ApiClientCallback callback, final String tutar, final boolean... showProgress) {
@@ -588,25 +589,25 @@ public class LapisApi {
         // Decimal points become commas before sending, e.g. "12.50" becomes "12,50". A null tutar
         // throws here.
         queryParams.put("Tutar", tutar.replace(".", ","));
-        RequestApi(0, callback, queryParams, "GetBonusBilgileri", showProgress);
+        RequestApi(RequestType.GET, callback, queryParams, "GetBonusBilgileri", showProgress);
     }
 
     public static void GetHizmetSatisGruplari(final ApiClientCallback callback, final boolean... showProgress) {
         Map<String, String> queryParams = new HashMap<>();
-        RequestApi(0, callback, queryParams, "GetSatisHizmetGruplari", showProgress);
+        RequestApi(RequestType.GET, callback, queryParams, "GetSatisHizmetGruplari", showProgress);
     }
 
     public static void GetSatisServisler(final ApiClientCallback callback, final int _hizmetGrupID, final boolean... showProgress) {
         Map<String, String> queryParams = new HashMap<>();
         addUserIDToRequest(queryParams);
         queryParams.put("HizmetGrupID", String.valueOf(_hizmetGrupID));
-        RequestApi(0, callback, queryParams, "GetSatisGrupHizmetler", showProgress);
+        RequestApi(RequestType.GET, callback, queryParams, "GetSatisGrupHizmetler", showProgress);
     }
 
     public static void GetPaketDetay(final ApiClientCallback callback, final int _hizmetID, final boolean... showProgress) {
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("HizmetID", String.valueOf(_hizmetID));
-        RequestApi(0, callback, queryParams, "GetHizmetPaketDetay", showProgress);
+        RequestApi(RequestType.GET, callback, queryParams, "GetHizmetPaketDetay", showProgress);
     }
 
     public static void PostSatinAl(final ApiClientCallback callback, final int _hizmetID, final int _hizmetAdet,
@@ -622,25 +623,25 @@ public class LapisApi {
         // Booleans are sent as the strings "true" or "false".
         queryParams.put("Bonus", String.valueOf(_useBonus));
         queryParams.put("Kredi", String.valueOf(_creditCard));
-        RequestApi(1, callback, queryParams, "SatinAl", showProgress);
+        RequestApi(RequestType.POST, callback, queryParams, "SatinAl", showProgress);
     }
 
     public static void GetBransHizmetGruplari(final ApiClientCallback callback, final boolean... showProgress) {
         Map<String, String> queryParams = new HashMap<>();
-        RequestApi(0, callback, queryParams, "GetBransHizmetGruplari", showProgress);
+        RequestApi(RequestType.GET, callback, queryParams, "GetBransHizmetGruplari", showProgress);
     }
 
     public static void GetBransRezSubeler(final ApiClientCallback callback, final int hizmetGrupID, final boolean... showProgress) {
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("HizmetGrupID", String.valueOf(hizmetGrupID));
-        RequestApi(0, callback, queryParams, "GetBransRezervasyonSubeler", showProgress);
+        RequestApi(RequestType.GET, callback, queryParams, "GetBransRezervasyonSubeler", showProgress);
     }
 
     public static void GetBransRezTesisler(final ApiClientCallback callback, final int hizmetGrupID, int subeID, final boolean... showProgress) {
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("HizmetGrupID", String.valueOf(hizmetGrupID));
         queryParams.put("SubeID", String.valueOf(subeID));
-        RequestApi(0, callback, queryParams, "GetBransRezervasyonTesisler", showProgress);
+        RequestApi(RequestType.GET, callback, queryParams, "GetBransRezervasyonTesisler", showProgress);
     }
 
     public static void GetBransRezervasyonlari(final ApiClientCallback callback, final int selectedTesis, final int hizmetGrupID, final String startDateFormatted,
@@ -651,21 +652,21 @@ public class LapisApi {
         queryParams.put("BasTarihi", startDateFormatted);
         queryParams.put("HizmetID", String.valueOf(servisID));
         queryParams.put("BitisTarih", endDateFormatted);
-        RequestApi(0, callback, queryParams, "GetBransRezervasyonlari", showProgress);
+        RequestApi(RequestType.GET, callback, queryParams, "GetBransRezervasyonlari", showProgress);
     }
 
     public static void GetBransRezServisler(final ApiClientCallback callback, final int selectedTesis, final int selectedHizmetGrup, final boolean... showProgress) {
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("TesisID", String.valueOf(selectedTesis));
         queryParams.put("HizmetGrupID", String.valueOf(selectedHizmetGrup));
-        RequestApi(0, callback, queryParams, "GetBransRezervasyonServisler", showProgress);
+        RequestApi(RequestType.GET, callback, queryParams, "GetBransRezervasyonServisler", showProgress);
     }
 
     public static void GetBransRezMekanlar(final ApiClientCallback callback, final int selectedTesis, final int selectedHizmetGrup, final boolean... showProgress) {
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("TesisID", String.valueOf(selectedTesis));
         queryParams.put("HizmetGrupID", String.valueOf(selectedHizmetGrup));
-        RequestApi(0, callback, queryParams, "GetBransRezervasyonMekanlar", showProgress);
+        RequestApi(RequestType.GET, callback, queryParams, "GetBransRezervasyonMekanlar", showProgress);
     }
 
     public static void GetBransRezSaateUygunMekanlar(final ApiClientCallback callback, final int selectedTesis, final int servisID,
@@ -675,7 +676,7 @@ public class LapisApi {
         queryParams.put("HizmetID", String.valueOf(servisID));
         queryParams.put("HizmetGrupID", String.valueOf(hizmetGrupID));
         queryParams.put("Tarih", singleFormattedDate);
-        RequestApi(0, callback, queryParams, "GetBransRezSaateUygunMekan", showProgress);
+        RequestApi(RequestType.GET, callback, queryParams, "GetBransRezSaateUygunMekan", showProgress);
     }
 
     public static void GetGecmisBransRezervasyonlarim(final ApiClientCallback callback, final boolean... showProgress) {
@@ -683,13 +684,13 @@ public class LapisApi {
         // Status 2 here and 1 in GetBekleyenBransRezervasyonlarim select between the two lists
         // from the same endpoint.
         queryParams.put("RezervasyonDurumu", String.valueOf(2));
-        RequestApi(0, callback, addUserIDToRequest(queryParams), "GetBransRezervasyonlarim", showProgress);
+        RequestApi(RequestType.GET, callback, addUserIDToRequest(queryParams), "GetBransRezervasyonlarim", showProgress);
     }
 
     public static void GetBekleyenBransRezervasyonlarim(final ApiClientCallback callback, final boolean... showProgress) {
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("RezervasyonDurumu", String.valueOf(1));
-        RequestApi(0, callback, addUserIDToRequest(queryParams), "GetBransRezervasyonlarim", showProgress);
+        RequestApi(RequestType.GET, callback, addUserIDToRequest(queryParams), "GetBransRezervasyonlarim", showProgress);
     }
 
     public static void PostBransRezervasyonlarIptal(final ApiClientCallback callback, final int planID, final String _description, final boolean... showProgress) {
@@ -697,13 +698,13 @@ public class LapisApi {
         queryParams.put("PlanID", String.valueOf(planID));
         queryParams.put("Aciklama", _description);
         addLangCodeToReq(queryParams);
-        RequestApi(1, callback, addUserIDToRequest(queryParams), "DeleteBranchReservation", showProgress);
+        RequestApi(RequestType.POST, callback, addUserIDToRequest(queryParams), "DeleteBranchReservation", showProgress);
     }
 
     public static void GetHizmetGrubuServisKurali(final ApiClientCallback callback, final int hizmetGrupID, final boolean... showProgress) {
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("HizmetGrupID", String.valueOf(hizmetGrupID));
-        RequestApi(0, callback, addUserIDToRequest(queryParams), "GetHizmetGrubuServisKurali", showProgress);
+        RequestApi(RequestType.GET, callback, addUserIDToRequest(queryParams), "GetHizmetGrubuServisKurali", showProgress);
     }
 
     public static void GetBransRezMekanUygunBosSaatler(final ApiClientCallback callback, final int selectedTesis,
@@ -713,7 +714,7 @@ public class LapisApi {
         queryParams.put("TesisID", String.valueOf(selectedTesis));
         queryParams.put("HizmetID", String.valueOf(servisID));
         queryParams.put("Tarih", singleFormattedDate);
-        RequestApi(0, callback,
+        RequestApi(RequestType.GET, callback,
                 addUserIDToRequest(queryParams), "GetBransRezMekanUygunBosSaatler", showProgress);
     }
 
@@ -722,12 +723,12 @@ public class LapisApi {
      * be null.
      */
     public static void PostBransRezervasyonYap(final ApiClientCallback callback, Map<String, String> queryParams, final boolean... showProgress) {
-        RequestApi(1, callback, addLangCodeToReq(addUserIDToRequest(queryParams)), "BransRezervasyon", showProgress);
+        RequestApi(RequestType.POST, callback, addLangCodeToReq(addUserIDToRequest(queryParams)), "BransRezervasyon", showProgress);
     }
 
     public static void GetLapisAds(final ApiClientCallback callback, final boolean... showProgress) {
         // A null query map with call type 1, so no progress bar is shown and no params are sent.
-        RequestApi(0, callback, null, "LapisAds", showProgress, 1);
+        RequestApi(RequestType.GET, callback, null, "LapisAds", showProgress, API_CALL.SERVICE);
     }
 
     /**
