@@ -3,6 +3,7 @@ package senkron.net.lapis.data_layer.http.workers;
 import android.content.Context;
 
 import senkron.net.lapis.application.shared.adsmodule.model.LapisAd;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.util.AppExecutors;
@@ -36,13 +37,13 @@ public class AdsWorker {
             @Override
             public void onResponse(String requestName, int actionStatus, String response) {
                 switch (actionStatus){
-                    case -2:
+                    case API_CALL.SERVER_ERROR:
                         break;
-                    case -1:
+                    case API_CALL.NO_DATA:
                         break;
                     // Only status 1 stores ad parameters; statuses -2, -1 and any other value, and
                     // transport errors, leave previously saved parameters untouched.
-                    case 1:
+                    case API_CALL.SUCCESS:
                         LapisAd lapisAd=new LapisAd(response);
                         lapisAd.saveAdParams();
                         break;

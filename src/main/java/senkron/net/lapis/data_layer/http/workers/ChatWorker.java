@@ -14,6 +14,7 @@ import senkron.net.lapis.app.AppController;
 import senkron.net.lapis.data_layer.DataRepository;
 import senkron.net.lapis.data_layer.LapisStore;
 import senkron.net.lapis.data_layer.database.entity.ChatMessagesEntity;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.chat.ChatOpenTimes;
@@ -52,12 +53,12 @@ public class ChatWorker implements LifecycleOwner {
             @Override
             public void onResponse(String requestName, int actionStatus, String response) {
                 switch (actionStatus) {
-                    case -2:
+                    case API_CALL.SERVER_ERROR:
                         break;
-                    case -1:
+                    case API_CALL.NO_DATA:
                         break;
                     // The parsed list is only logged here; nothing from it is stored or returned.
-                    case 1:
+                    case API_CALL.SUCCESS:
                         List<ChatOpenTimes> openTimes = JsonOperation.deserialize(response,
                                 new TypeToken<List<ChatOpenTimes>>() {
                                 }.getType());
@@ -78,11 +79,11 @@ public class ChatWorker implements LifecycleOwner {
             @Override
             public void onResponse(String requestName, int actionStatus, String response) {
                 switch (actionStatus) {
-                    case -2:
+                    case API_CALL.SERVER_ERROR:
                         break;
-                    case -1:
+                    case API_CALL.NO_DATA:
                         break;
-                    case 1:
+                    case API_CALL.SUCCESS:
                         List<ChatOpenTimes> openTimes = JsonOperation.deserialize(response,
                                 new TypeToken<List<ChatOpenTimes>>() {
                                 }.getType());
@@ -138,11 +139,11 @@ public class ChatWorker implements LifecycleOwner {
                 // Statuses -2 and -6 mark the message failed; any status other than those and 1
                 // leaves the status unchanged but still saves and ends the lifecycle.
                 switch (actionStatus) {
-                    case -2:
-                    case -6:
+                    case API_CALL.SERVER_ERROR:
+                    case API_CALL.FAIL:
                         messageEntity.setMessageStatus("deliver_failed");
                         break;
-                    case 1:
+                    case API_CALL.SUCCESS:
                         Timber.v("succesfully sent message in server with server ID : %s", response);
                         // The response body is a JSON string holding the numeric id, e.g. "\"42\""
                         // gives 42; a non-numeric value throws before the status or update is

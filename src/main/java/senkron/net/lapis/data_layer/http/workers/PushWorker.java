@@ -18,6 +18,7 @@ import java.util.List;
 import senkron.net.lapis.app.AppConfig;
 import senkron.net.lapis.app.AppController;
 import senkron.net.lapis.data_layer.LapisStore;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.messages.PushSettings;
@@ -113,7 +114,7 @@ public class PushWorker implements ApiClientCallback {
                 FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(instanceIdResult -> {
                     AppController.pinpointManager.getNotificationClient().registerDeviceToken(instanceIdResult.getToken());
                     LapisApi.RegisterUserForPush(this,instanceIdResult.getToken(),false);
-                    LapisStore.getInstance().put("PUSH_TOKEN",instanceIdResult.getToken(),0);
+                    LapisStore.getInstance().put("PUSH_TOKEN",instanceIdResult.getToken(),LapisStore.USER_STORE);
                     LapisStore.getInstance().put("IS_PUSH_ON",true);
                 });
 
@@ -145,11 +146,11 @@ public class PushWorker implements ApiClientCallback {
         switch (requestList){
             case 0:
                 switch (actionStatus){
-                    case -2:
-                    case -1:
+                    case API_CALL.SERVER_ERROR:
+                    case API_CALL.NO_DATA:
                         LapisStore.getInstance().put("DID_REGISTER_TOKEN",false);
                         break;
-                    case 1:
+                    case API_CALL.SUCCESS:
                         LapisStore.getInstance().put("DID_REGISTER_TOKEN",true);
                     break;
                 }
@@ -159,12 +160,12 @@ public class PushWorker implements ApiClientCallback {
             case 3:
 
                 switch (actionStatus){
-                    case -2:
-                    case -1:
+                    case API_CALL.SERVER_ERROR:
+                    case API_CALL.NO_DATA:
                         LapisStore.getInstance().put("DID_SETUP_PUSH",false);
                     break;
 
-                    case 1:
+                    case API_CALL.SUCCESS:
                         // Any response in the 1–3 group is parsed as PushSettings, including the
                         // delete requests.
                         PushSettings settings=JsonOperation.deserialize(response,PushSettings.class);

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import senkron.net.lapis.application.homescreen.models.QrAccessDeviceInfo;
 import senkron.net.lapis.application.homescreen.utils.IAccessDeviceDataSource;
 import senkron.net.lapis.application.homescreen.utils.IAccessDeviceRemoteDataSource;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.QrAuthDevice;
@@ -27,7 +28,7 @@ public class QrAccessDeviceWorker implements IAccessDeviceRemoteDataSource {
         LapisApi.addUserIDToRequest(params);
         // Flags passed through to RequestApi as given: a one-element boolean array and the integer
         // 1.
-        Object[] flags = new Object[] { new boolean[] { false }, 1 };
+        Object[] flags = new Object[] { new boolean[] { false }, API_CALL.SERVICE };
         LapisApi.RequestApi(Request.Method.GET, new ApiClientCallback() {
             @Override
             public void onSucces(String response) {
@@ -96,7 +97,7 @@ public class QrAccessDeviceWorker implements IAccessDeviceRemoteDataSource {
 
         HashMap<String,String> params = new HashMap<>();
         LapisApi.addUserIDToRequest(params);
-        Object[] flags = new Object[] { new boolean[] { false }, 1 };
+        Object[] flags = new Object[] { new boolean[] { false }, API_CALL.SERVICE };
         LapisApi.RequestApi(Request.Method.GET, new ApiClientCallback() {
             @Override
             public void onSucces(String response) {

@@ -6,6 +6,7 @@ import java.util.HashMap;
 
 import senkron.net.lapis.application.homescreen.models.QrCodeConfig;
 import senkron.net.lapis.application.homescreen.utils.QrCodeDataSource;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.util.JsonOperation;
@@ -19,7 +20,7 @@ public class QrCodeSettingsWorker implements QrCodeDataSource {
 
     private static void GetQrCodeSettings(ApiClientCallback clientCallback, boolean... isSync) {
         HashMap<String,String> params=new HashMap<>();
-        LapisApi.RequestApi(Request.Method.GET,clientCallback,params, "QRCodeSettings",isSync,1);
+        LapisApi.RequestApi(Request.Method.GET,clientCallback,params, "QRCodeSettings",isSync,API_CALL.SERVICE);
     }
 
     public static void InitQRCodeSettings(){

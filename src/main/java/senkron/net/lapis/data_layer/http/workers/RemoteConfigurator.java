@@ -1,6 +1,7 @@
 package senkron.net.lapis.data_layer.http.workers;
 
 import senkron.net.lapis.data_layer.LapisStore;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.RemoteConfig;
@@ -15,11 +16,11 @@ public class RemoteConfigurator {
                @Override
                public void onResponse(String requestName, int actionStatus, String response) {
                    switch (actionStatus){
-                       case -2:
+                       case API_CALL.SERVER_ERROR:
                            break;
-                       case -1:
+                       case API_CALL.NO_DATA:
                            break;
-                       case 1:
+                       case API_CALL.SUCCESS:
                            // Configuration is saved before the follow-up loaders run, so they see
                            // the new values.
                            RemoteConfig config=new RemoteConfig(response);
