@@ -26,12 +26,8 @@ public class ChatSendMessageRequest extends BaseRequest {
     @SerializedName("message_body")
     public String messageBody;
 
-    /**
-     * Sent under the key lapis_sender_id even though the field is named lapisOwnerId, and its
-     * accessors use the LapisSender name.
-     */
     @SerializedName("lapis_sender_id")
-    public int lapisOwnerId;
+    public int lapisSenderId;
 
     /**
      * The sender is not taken from the arguments. Chat type 2 picks the trainer personnel entry,
@@ -47,9 +43,9 @@ public class ChatSendMessageRequest extends BaseRequest {
 
         // chat type 2 is the trainer chat
         if (chatType == 2)
-            lapisOwnerId =  LapisStore.getInstance().getIntWithDefault("TRAINNER_CHAT_PERSONEL", 0);
+            lapisSenderId =  LapisStore.getInstance().getIntWithDefault("TRAINNER_CHAT_PERSONEL", 0);
         else
-            lapisOwnerId = LapisStore.getInstance().getIntWithDefault("SUBE_CHAT_PERSONEL", 0);
+            lapisSenderId = LapisStore.getInstance().getIntWithDefault("SUBE_CHAT_PERSONEL", 0);
     }
 
     /**
@@ -67,10 +63,10 @@ public class ChatSendMessageRequest extends BaseRequest {
         // Calls equals on the message type, so a message must carry a non-null type. Only the
         // exact value "sube" selects the branch personnel; anything else gets the trainer entry.
         if(message.getMessageType().equals("sube")){
-            lapisOwnerId = LapisStore.getInstance().getIntWithDefault("SUBE_CHAT_PERSONEL",0);
+            lapisSenderId = LapisStore.getInstance().getIntWithDefault("SUBE_CHAT_PERSONEL",0);
         }
         else{
-            lapisOwnerId = LapisStore.getInstance().getIntWithDefault("TRAINNER_CHAT_PERSONEL",0);
+            lapisSenderId = LapisStore.getInstance().getIntWithDefault("TRAINNER_CHAT_PERSONEL",0);
         }
 
     }
@@ -116,10 +112,10 @@ public class ChatSendMessageRequest extends BaseRequest {
     }
 
     public int getLapisSenderId() {
-        return lapisOwnerId;
+        return lapisSenderId;
     }
 
     public void setLapisSenderId(int lapisSenderId) {
-        this.lapisOwnerId = lapisSenderId;
+        this.lapisSenderId = lapisSenderId;
     }
 }
