@@ -747,15 +747,15 @@ public class LapisApi {
         private Lifecycle callerLife;
         private int callType;
 
-        CallModel(int requestType, String endPoint, ApiClientCallback callback, Map<String, String> qParams,
-                  String bodyJson, API_CALL pCall, Lifecycle cl, int callType) {
+        CallModel(int requestType, String endPoint, ApiClientCallback callback, Map<String, String> queryParams,
+                  String bodyJson, API_CALL apiCall, Lifecycle callerLife, int callType) {
             this.requestType = requestType;
             this.endpoint = endPoint;
             this.callback = callback;
-            this.queryParams = qParams;
+            this.queryParams = queryParams;
             this.bodyJson = bodyJson;
-            this.apiCall = pCall;
-            this.callerLife = cl;
+            this.apiCall = apiCall;
+            this.callerLife = callerLife;
             this.callType = callType;
         }
 

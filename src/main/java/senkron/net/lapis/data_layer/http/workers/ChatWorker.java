@@ -120,9 +120,9 @@ public class ChatWorker implements LifecycleOwner {
         // Sending to the server happens only after the local insert yields an id, so the remote
         // request always refers to a stored row; a null id sends nothing and leaves the lifecycle
         // STARTED.
-        repo.saveChatMessage(messagesEntity).observe(this, integer -> {
-            if (integer != null) {
-                messagesEntity.setMessageId(integer);
+        repo.saveChatMessage(messagesEntity).observe(this, messageId -> {
+            if (messageId != null) {
+                messagesEntity.setMessageId(messageId);
                 sendToRemote(messagesEntity);
 
             }
@@ -160,7 +160,7 @@ public class ChatWorker implements LifecycleOwner {
             }
 
             @Override
-            public void onErrorResponse(String s) {
+            public void onErrorResponse(String error) {
                 messageEntity.setMessageStatus("deliver_failed");
                 repo.updateChatMessage(messageEntity);
                 mLifecycleRegistry.markState(Lifecycle.State.DESTROYED);

@@ -128,22 +128,22 @@ public class PushWorker implements ApiClientCallback {
     @Override
     public void onResponse(String requestName, int actionStatus, String response) {
         // Maps request names to a group index; unknown names stay -1 and are ignored.
-        int requestList=-1;
+        int requestGroup=-1;
         switch (requestName){
             case "RegisterDeviceToken":
-                requestList=0;
+                requestGroup=0;
                 break;
             case "DeleteToken":
-                requestList=1;
+                requestGroup=1;
                 break;
             case "DeleteEndpoint":
-                requestList=2;
+                requestGroup=2;
                 break;
             case "PushSettings":
-                requestList=3;
+                requestGroup=3;
                 break;
         }
-        switch (requestList){
+        switch (requestGroup){
             case 0:
                 switch (actionStatus){
                     case API_CALL.SERVER_ERROR:
