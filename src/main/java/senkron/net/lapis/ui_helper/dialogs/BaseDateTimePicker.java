@@ -91,10 +91,10 @@ public class BaseDateTimePicker {
 		// setBaseDateTimePicker.
 		action.setBaseDateTimePicker(this);
 
-		datePicker = (CalendarView) dialog.getWindow().findViewById(R.id.datepicker_datepicker) ;
-		timePicker = (TimePicker) dialog.getWindow().findViewById(R.id.datepicker_timepicker);
+		datePicker = dialog.getWindow().findViewById(R.id.datepicker_datepicker) ;
+		timePicker = dialog.getWindow().findViewById(R.id.datepicker_timepicker);
 
-		Button doneButton = (Button) dialog.getWindow().findViewById(R.id.btn_datepicker_kapat);
+		Button doneButton = dialog.getWindow().findViewById(R.id.btn_datepicker_kapat);
 		doneButton.setOnClickListener(action);
 
 
@@ -111,8 +111,8 @@ public class BaseDateTimePicker {
 		datePicker.setShowWeekNumber(false);
 
 		//call hourText and dateText as views
-		hourText = (TextView) dialog.findViewById(R.id.hour_picker_text);
-		dateText = (TextView) dialog.findViewById(R.id.date_picker_text);
+		hourText = dialog.findViewById(R.id.hour_picker_text);
+		dateText = dialog.findViewById(R.id.date_picker_text);
 
 		//set text of dateText text view
 		setDateText(calendar);
@@ -289,7 +289,7 @@ public class BaseDateTimePicker {
 		// if both date and time are shown, start on the time picker and let the texts switch between them
 		if (tarihAlaniGozuksunmu && saatAlaniGozuksunmu) {
 			//get date picker text layout
-			LinearLayout ll = (LinearLayout) dialog.findViewById(R.id.ll_datepicker_text);
+			LinearLayout ll = dialog.findViewById(R.id.ll_datepicker_text);
 
 			focusView(this.hourText);
 			removeFocusFromView(this.dateText);

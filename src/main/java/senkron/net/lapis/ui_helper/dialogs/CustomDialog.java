@@ -86,7 +86,7 @@ public class CustomDialog extends DialogFragment{
 
 
 
-		b1 = (AppCompatButton) rootView.findViewById(R.id.button1);
+		b1 = rootView.findViewById(R.id.button1);
 		b1.setText(buton1Title);
 		b1.setTag(b1Tag);
 		b1.setOnClickListener(v -> {
@@ -97,7 +97,7 @@ public class CustomDialog extends DialogFragment{
 		});
 
 
-		b2 = (AppCompatButton) rootView.findViewById(R.id.button2);
+		b2 = rootView.findViewById(R.id.button2);
 		b2.setText(buton2Title);
 		b2.setTag(b2Tag);
 		b2.setOnClickListener(v -> {
@@ -107,10 +107,10 @@ public class CustomDialog extends DialogFragment{
 
 
 
-		baslik = (TextView) rootView.findViewById(R.id.baslik);
+		baslik = rootView.findViewById(R.id.baslik);
 		baslik.setText(baslikString);
 
-		mesaj =  (TextView) rootView.findViewById(R.id.mesaj);
+		mesaj =  rootView.findViewById(R.id.mesaj);
 		mesaj.setText(mesajString);
 
 		// Button 1 is only ever made visible here, never hidden, so the single-button case depends

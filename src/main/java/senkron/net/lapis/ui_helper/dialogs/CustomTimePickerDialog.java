@@ -69,10 +69,10 @@ public class CustomTimePickerDialog extends TimePickerDialog {
             // printed, timePicker stays null and the positive click then reports nothing.
             Class<?> classForid = Class.forName("com.android.internal.R$id");
             Field timePickerField = classForid.getField("timePicker");
-            timePicker = (TimePicker) findViewById(timePickerField.getInt(null));
+            timePicker = findViewById(timePickerField.getInt(null));
             Field minuteField = classForid.getField("minute");
 
-            NumberPicker minuteSpinner = (NumberPicker) timePicker
+            NumberPicker minuteSpinner = timePicker
                     .findViewById(minuteField
                             .getInt(null));
             minuteSpinner.setMinValue(0);
