@@ -243,8 +243,7 @@ public class BaseDateTimePicker {
 	public void setHourText(Calendar calendar) {
 
 		if (hourText != null) {
-			BaseDate temp = new BaseDate(calendar);
-			hourText.setText(temp.getTimeString());
+			hourText.setText(new BaseDate(calendar).getTimeString());
 		}
 
 	}
@@ -256,8 +255,7 @@ public class BaseDateTimePicker {
 	 */
 	public void setDateText(Calendar calendar) {
 		if( dateText != null) {
-			BaseDate temp = new BaseDate(calendar);
-			dateText.setText(temp.getShortDateString());
+			dateText.setText(new BaseDate(calendar).getShortDateString());
 		}
 	}
 
@@ -273,9 +271,9 @@ public class BaseDateTimePicker {
 		// The minimum is computed from the current time when the dialog is shown, not when it is
 		// built.
 		if (ayOnce != 0){
-			Calendar temp = Calendar.getInstance();
-			temp.add(Calendar.MONTH,-ayOnce);
-			datePicker.setMinDate(temp.getTimeInMillis());
+			Calendar minDate = Calendar.getInstance();
+			minDate.add(Calendar.MONTH,-ayOnce);
+			datePicker.setMinDate(minDate.getTimeInMillis());
 		}
 
 
