@@ -31,13 +31,13 @@ public class CustomDialog extends DialogFragment{
 
 	private TextView baslik;
 	private TextView mesaj;
-	private AppCompatButton b1,b2;
+	private AppCompatButton buton1,buton2;
 
 	private String baslikString;
 	private String mesajString;
 	private Boolean buttonCift;
 	private String buton1Title,buton2Title;
-	private String b1Tag,b2Tag;
+	private String buton1Tag,buton2Tag;
 
 	private DialogInterface dialogInterface;
 
@@ -61,8 +61,8 @@ public class CustomDialog extends DialogFragment{
 		buttonCift = getArguments().getBoolean(CustomDialogFragment_BTN_CIFT);
 		buton1Title = getArguments().getString(CustomDialogFragment_BTN1_TITLE);
 		buton2Title = getArguments().getString(CustomDialogFragment_BTN2_TITLE);
-		b1Tag = getArguments().getString(CustomDialogFragment_BTN1_TAG);
-		b2Tag = getArguments().getString(CustomDialogFragment_BTN2_TAG);
+		buton1Tag = getArguments().getString(CustomDialogFragment_BTN1_TAG);
+		buton2Tag = getArguments().getString(CustomDialogFragment_BTN2_TAG);
 
 	}
 
@@ -86,22 +86,22 @@ public class CustomDialog extends DialogFragment{
 
 
 
-		b1 = rootView.findViewById(R.id.button1);
-		b1.setText(buton1Title);
-		b1.setTag(b1Tag);
-		b1.setOnClickListener(v -> {
+		buton1 = rootView.findViewById(R.id.button1);
+		buton1.setText(buton1Title);
+		buton1.setTag(buton1Tag);
+		buton1.setOnClickListener(v -> {
 			// The tag comes from arguments; a missing tag string leaves it null and toString then
 			// throws on click.
-			dialogInterface.buttonClick(1, b1.getTag().toString());
+			dialogInterface.buttonClick(1, buton1.getTag().toString());
 			dismiss();
 		});
 
 
-		b2 = rootView.findViewById(R.id.button2);
-		b2.setText(buton2Title);
-		b2.setTag(b2Tag);
-		b2.setOnClickListener(v -> {
-			dialogInterface.buttonClick(2, b2.getTag().toString());
+		buton2 = rootView.findViewById(R.id.button2);
+		buton2.setText(buton2Title);
+		buton2.setTag(buton2Tag);
+		buton2.setOnClickListener(v -> {
+			dialogInterface.buttonClick(2, buton2.getTag().toString());
 			dismiss();
 		});
 
@@ -116,7 +116,7 @@ public class CustomDialog extends DialogFragment{
 		// Button 1 is only ever made visible here, never hidden, so the single-button case depends
 		// on the layout's default visibility.
 		if (buttonCift){
-			b1.setVisibility(View.VISIBLE);
+			buton1.setVisibility(View.VISIBLE);
 		}
 
 		return rootView;
