@@ -121,8 +121,8 @@ public class QrCodeView extends AppCompatImageView {
         mPlaceHolderPaint.setAntiAlias(true);
         mPlaceHolderPaint.setStyle(Paint.Style.FILL);
 
-        Bitmap bitmapShader = Bitmap.createBitmap(colors, 33, 1, Bitmap.Config.ARGB_8888);
-        BitmapShader shader = new BitmapShader(bitmapShader, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        Bitmap bitmap = Bitmap.createBitmap(colors, 33, 1, Bitmap.Config.ARGB_8888);
+        BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         mPlaceHolderPaint.setShader(shader);
     }
 

@@ -24,13 +24,13 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<BaseAdapter.BaseV
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // viewType carries the layout id returned by getLayoutIdForPosition, so it is passed
         // straight to inflate.
-        final ViewDataBinding view = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false);
+        final ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false);
         // A null handler leaves the handler variable unset in the binding.
         if (viewHandler != null) {
             // binding variable id of the view handler
-            view.setVariable(2, this.viewHandler);
+            binding.setVariable(2, this.viewHandler);
         }
-        return new BaseViewHolder(view);
+        return new BaseViewHolder(binding);
     }
 
     @Override
