@@ -115,21 +115,21 @@ public class ChatTabItemBindingImpl extends ChatTabItemBinding  {
         }
         int tabIconRes = mTabIconRes;
         int badgeNumber = mBadgeNumber;
-        boolean groovyJavaFalsebadgeNumber0 = false;
+        boolean badgeNumberInt0 = false;
 
         // Mask 0x5 is a badge change or a full invalidation. For example, a badge of 3 gives true
         // and 0 or negative gives false.
         if ((dirtyFlags & 0x5L) != 0) {
 
                     // read badgeNumber > 0
-                    groovyJavaFalsebadgeNumber0 = (badgeNumber) > (0);
+                    badgeNumberInt0 = (badgeNumber) > (0);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
             // The text is set even when the count is 0; it is hidden by the showHide call that
             // follows.
             senkron.net.lapis.ui_helper.custom_binders.BindingAdapters.setBadgeText(this.badgeTv, badgeNumber);
-            senkron.net.lapis.ui_helper.custom_binders.BindingAdapters.showHide(this.badgeTv, groovyJavaFalsebadgeNumber0);
+            senkron.net.lapis.ui_helper.custom_binders.BindingAdapters.showHide(this.badgeTv, badgeNumberInt0);
         }
         // Mask 0x6 is an icon change or a full invalidation, so a badge-only change leaves the
         // icon alone.
