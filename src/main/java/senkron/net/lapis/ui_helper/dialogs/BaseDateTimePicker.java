@@ -91,10 +91,10 @@ public class BaseDateTimePicker {
 		// setBaseDateTimePicker.
 		action.setBaseDateTimePicker(this);
 
-		datePicker = (CalendarView) dialog.getWindow().findViewById(R.id.datepicker_datepicker) ;
-		timePicker = (TimePicker) dialog.getWindow().findViewById(R.id.datepicker_timepicker);
+		datePicker = dialog.getWindow().findViewById(R.id.datepicker_datepicker) ;
+		timePicker = dialog.getWindow().findViewById(R.id.datepicker_timepicker);
 
-		Button doneButton = (Button) dialog.getWindow().findViewById(R.id.btn_datepicker_kapat);
+		Button doneButton = dialog.getWindow().findViewById(R.id.btn_datepicker_kapat);
 		doneButton.setOnClickListener(action);
 
 
@@ -111,8 +111,8 @@ public class BaseDateTimePicker {
 		datePicker.setShowWeekNumber(false);
 
 		//call hourText and dateText as views
-		hourText = (TextView) dialog.findViewById(R.id.hour_picker_text);
-		dateText = (TextView) dialog.findViewById(R.id.date_picker_text);
+		hourText = dialog.findViewById(R.id.hour_picker_text);
+		dateText = dialog.findViewById(R.id.date_picker_text);
 
 		//set text of dateText text view
 		setDateText(calendar);
@@ -243,8 +243,7 @@ public class BaseDateTimePicker {
 	public void setHourText(Calendar calendar) {
 
 		if (hourText != null) {
-			BaseDate temp = new BaseDate(calendar);
-			hourText.setText(temp.getTimeString());
+			hourText.setText(new BaseDate(calendar).getTimeString());
 		}
 
 	}
@@ -256,8 +255,7 @@ public class BaseDateTimePicker {
 	 */
 	public void setDateText(Calendar calendar) {
 		if( dateText != null) {
-			BaseDate temp = new BaseDate(calendar);
-			dateText.setText(temp.getShortDateString());
+			dateText.setText(new BaseDate(calendar).getShortDateString());
 		}
 	}
 
@@ -273,9 +271,9 @@ public class BaseDateTimePicker {
 		// The minimum is computed from the current time when the dialog is shown, not when it is
 		// built.
 		if (ayOnce != 0){
-			Calendar temp = Calendar.getInstance();
-			temp.add(Calendar.MONTH,-ayOnce);
-			datePicker.setMinDate(temp.getTimeInMillis());
+			Calendar minDate = Calendar.getInstance();
+			minDate.add(Calendar.MONTH,-ayOnce);
+			datePicker.setMinDate(minDate.getTimeInMillis());
 		}
 
 
@@ -289,7 +287,7 @@ public class BaseDateTimePicker {
 		// if both date and time are shown, start on the time picker and let the texts switch between them
 		if (tarihAlaniGozuksunmu && saatAlaniGozuksunmu) {
 			//get date picker text layout
-			LinearLayout ll = (LinearLayout) dialog.findViewById(R.id.ll_datepicker_text);
+			LinearLayout ll = dialog.findViewById(R.id.ll_datepicker_text);
 
 			focusView(this.hourText);
 			removeFocusFromView(this.dateText);
