@@ -8,6 +8,7 @@ import java.util.List;
 
 import senkron.net.lapis.application.olcummodule.models.UyeOlcumleri;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
+import senkron.net.lapis.data_layer.http.ILapis_Api.RequestType;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.util.JsonOperation;
 
@@ -20,7 +21,7 @@ public class OlcumService implements OlcumlerDataSource {
         HashMap<String, String> params = new HashMap<>();
         // The request carries the current user's id, so only that member's measurements come back.
         LapisApi.addUserIDToRequest(params);
-        LapisApi.RequestApi(0, callback, params, "GetUyeOlcumleri",
+        LapisApi.RequestApi(RequestType.GET, callback, params, "GetUyeOlcumleri",
                 isRefresh);
     }
 
