@@ -297,7 +297,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
     }
 
     @Override
-    public void onResponse(String tag, int error, String json) {
+    public void onResponse(String tag, int responseCode, String json) {
         try {
             // Maps the response tag to a local method number. The numbers are not in request
             // order: venues are 4 and reservations are 3. An unknown tag leaves the value at -1
@@ -330,7 +330,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
             // result, -2 means a server error. Anything else shows a generic message.
             switch (method) {
                 case 0: {//"GetBransRezervasyonSubeler":
-                    switch (error) {
+                    switch (responseCode) {
                         case -1: {
                             showSnackBar(getResources().getString(R.string.subeler_yok), -1, 0);
                             break;
@@ -381,7 +381,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                     break;
                 }
                 case 1: //"GetBransRezervasyonTesisler":
-                    switch (error) {
+                    switch (responseCode) {
                         case -1: {
                             showSnackBar(getResources().getString(R.string.tesis_bulunamadi), 0);
                             break;
@@ -411,7 +411,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                     }
                     break;
                 case 2: //"GetBransRezervasyonServisler":
-                    switch (error) {
+                    switch (responseCode) {
                         case -3: {
                             showSnackBar("Error -3", -1, 1);
                             break;
@@ -456,7 +456,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                     }
                     break;
                 case 3: //"GetBransRezervasyonlari":
-                    switch (error) {
+                    switch (responseCode) {
                         case -1: {
                             // An empty result still redraws the scheduler, so events from a
                             // previous date or service are cleared instead of lingering.
@@ -485,7 +485,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                     }
                     break;
                 case 4://"GetBransRezervasyonMekanlar":
-                    switch (error) {
+                    switch (responseCode) {
                         case -2: {
                             showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
                             break;

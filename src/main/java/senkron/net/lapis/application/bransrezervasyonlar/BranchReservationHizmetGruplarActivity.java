@@ -51,7 +51,7 @@ public class BranchReservationHizmetGruplarActivity extends BaseActivity impleme
     }
 
     @Override
-    public void onResponse(String response, int responseId, String rawResponse) {
+    public void onResponse(String apiCall, int responseId, String rawResponse) {
         try {
             // -2 is shown as a server error, and -1, like an empty or null list, as "no records".
             // Any other ID is silently ignored.

@@ -91,7 +91,7 @@ public class BransBekleyenRezFragment extends BaseFragment implements Helper.onR
     private void initForm() {
         LapisApi.GetBekleyenBransRezervasyonlarim(new ApiClientCallback() {
             @Override
-            public void onResponse(String response, int responseId, String rawResponse) {
+            public void onResponse(String apiCall, int responseId, String rawResponse) {
                 // -1 only sets the "no records" text and keeps any existing list. A null parse
                 // result also leaves the list unchanged.
                 switch (responseId) {
@@ -177,7 +177,7 @@ public class BransBekleyenRezFragment extends BaseFragment implements Helper.onR
     public void onDialogButtonClickIptalKonfirm(String text, int id) {
         LapisApi.PostBransRezervasyonlarIptal(new ApiClientCallback() {
             @Override
-            public void onResponse(String response, int responseId, String rawResponse) {
+            public void onResponse(String apiCall, int responseId, String rawResponse) {
                 switch (responseId) {
                     // For -6 the server returns a message to show in a dialog; pressing OK reloads
                     // the whole list.

@@ -69,7 +69,7 @@ public class BransGecmisRezFragment extends BaseFragment {
     private void initForm() {
         LapisApi.GetGecmisBransRezervasyonlarim(new ApiClientCallback() {
             @Override
-            public void onResponse(String response, int responseId, String rawResponse) {
+            public void onResponse(String apiCall, int responseId, String rawResponse) {
                 // -1 writes the "no records" text into alertBox; other unhandled IDs are ignored.
                 switch (responseId) {
                     case -2:

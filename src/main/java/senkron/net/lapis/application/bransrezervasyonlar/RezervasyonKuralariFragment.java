@@ -201,9 +201,9 @@ public class RezervasyonKuralariFragment extends BaseFragment implements View.On
 
     // HTTP RESPONSE
     @Override
-    public void onResponse(String requestUrl, int tag, String response) {
+    public void onResponse(String requestUrl, int responseCode, String response) {
         // -1: no rules for this service group, proceed as if agreed
-        if (tag != -1) {
+        if (responseCode != -1) {
             if (response == null || response.isEmpty()) {
                 kuralar = "";
                 showError();

@@ -146,7 +146,7 @@ public class ReservationActivity extends BaseActivity implements IReservationAct
     public void onDialogButtonClickIptalKonfirm(String iptalReason, int planSatisID) {
         LapisApi.PostRezervasyonIptal(new ApiClientCallback() {
             @Override
-            public void onResponse(String response, int status, String msg) {
+            public void onResponse(String apiCall, int status, String msg) {
                 switch (status) {
                     case 1:
                         refreshLists();

@@ -321,11 +321,11 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
 
     //region Api Response Handling
     @Override
-    public void onResponse(String stApi, int errCode, String response) {
+    public void onResponse(String apiCall, int responseCode, String response) {
         try {
-            switch (stApi) {
+            switch (apiCall) {
                 case "GetServisinRezerveEdilebilecegiSubeler":
-                    switch (errCode) {
+                    switch (responseCode) {
                         case 1:
                             Type listType = new TypeToken<List<RezervasyonYapSubeler>>() {
                             }.getType();
@@ -349,7 +349,7 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
                     break;
 
                 case "GetServisinRezerveEdilebilecegiTesisler":
-                    switch (errCode) {
+                    switch (responseCode) {
                         case 1:
                             Type listType = new TypeToken<List<RezervasyonYapTesisler>>() {
                             }.getType();
@@ -434,12 +434,12 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
                         //delegate duruma gore dataYi verecek
                         ApiClientCallback callback = new ApiClientCallback() {
                             @Override
-                            public void onResponse(String stApi, int errCode, String response) {
+                            public void onResponse(String apiCall, int responseCode, String response) {
                                 // The reply is read as one JSON string, used as the success text
                                 // or, on -6, as the server's failure text.
                                 String response_message = JsonOperation.deserialize(response, String.class);
                                 try {
-                                    switch (errCode) {
+                                    switch (responseCode) {
                                         case 1:
                                             // An empty or missing server message falls back to the
                                             // default success text.

@@ -79,10 +79,10 @@ public class StudioDersActivity extends BaseActivity implements MonthLoader.Mont
 
     private AdapterView.OnItemSelectedListener mSpinnerListenner = new AdapterView.OnItemSelectedListener() {
         @Override
-        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-            tesisSpinner.setSelection(i);
-            tesisDaysForReserve = tesisList.get(i).DaysToReserve;
-            selectedTesisID = tesisList.get(i).TesisID;
+        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+            tesisSpinner.setSelection(position);
+            tesisDaysForReserve = tesisList.get(position).DaysToReserve;
+            selectedTesisID = tesisList.get(position).TesisID;
             // Switching facility drops every cached event and the months marked as fetched, so
             // each month is fetched again for the new selectedTesisID.
             SchEvents = null;

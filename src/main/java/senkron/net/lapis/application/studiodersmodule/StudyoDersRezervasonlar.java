@@ -149,7 +149,7 @@ public class StudyoDersRezervasonlar extends BaseActivity implements Rezervasyon
     }
 
     @Override
-    public void onErrorResponse(String fromMethod) {
+    public void onErrorResponse(String errorMessage) {
         showSnackBar(getResources().getString(R.string.internet_check),1);
     }
 

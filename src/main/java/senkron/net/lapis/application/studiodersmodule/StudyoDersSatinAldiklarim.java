@@ -66,7 +66,7 @@ public class StudyoDersSatinAldiklarim extends BaseActivity {
             }
 
             @Override
-            public void onErrorResponse(String fromMethod) {
+            public void onErrorResponse(String errorMessage) {
                 showSnackBar(getResources().getString(R.string.internet_check),1);
             }
         });

@@ -224,7 +224,7 @@ public class MekanaGore extends BaseFragment implements AdapterView.OnItemSelect
     }
 
     @Override
-    public void onErrorResponse(String method) {
+    public void onErrorResponse(String errorMessage) {
         showSnackBar(getResources().getString(R.string.hata), -1, 1);
     }
 
@@ -254,7 +254,7 @@ public class MekanaGore extends BaseFragment implements AdapterView.OnItemSelect
     }
 
     @Override
-    public void RefreshForData(int selectedTesisID, String selectedDate, int prodID) {
+    public void RefreshForData(int selectedTesisID, String selectedDate, int minuteInterval) {
         //reload only when the facility or the date changed
         if (selectedTesisID != MekanaGore.this.selectedTesisID || !MekanaGore.this.selectedDate.equals(selectedDate)) {
             MekanaGore.this.selectedTesisID = selectedTesisID;

@@ -89,7 +89,7 @@ public class MyOrdersListFragment extends BaseReservartionFragments {
             }
 
             @Override
-            public void onErrorResponse(String serviceName) {
+            public void onErrorResponse(String errorMessage) {
 
                 // Network failure clears stale rows so old orders are not shown after an error.
                 myOrdersBinding.setIsLoading(false);

@@ -153,7 +153,7 @@ public class MyReservationsListFragment extends BaseReservartionFragments {
 
 
             @Override
-            public void onErrorResponse(String requestName) {
+            public void onErrorResponse(String errorMessage) {
                 mBinding.setIsLoading(false);
                 showSnackBar(getResources().getString(R.string.internet_check), 1);
             }

@@ -276,7 +276,7 @@ public class PersonelGore extends BaseFragment implements AdapterView.OnItemSele
     }
 
     @Override
-    public void onErrorResponse(String requestName) {
+    public void onErrorResponse(String errorMessage) {
         showSnackBar(getResources().getString(R.string.hata), -1, 1);
     }
 
@@ -307,7 +307,7 @@ public class PersonelGore extends BaseFragment implements AdapterView.OnItemSele
     }
 
     @Override
-    public void RefreshForData(final int tesisID, final String selectedDate, final int aktiviteID) {
+    public void RefreshForData(final int tesisID, final String selectedDate, final int minuteInterval) {
 
         // Reloads only when the facility or the date changed; this.selectedDate must not be null
         // here.

@@ -253,7 +253,7 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
     }
 
     @Override
-    public void onErrorResponse(String requestKey) {
+    public void onErrorResponse(String errorMessage) {
         // The places or staff free at the chosen hour are not known then, so none are offered.
         mekanList = null;
         personelList = null;
@@ -277,7 +277,7 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int index, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int index, long id) {
         // The position index is used directly on timesList, so the spinner items must stay in the
         // same order as timesList.
         if (timesList != null && timesList.size() > 0){
