@@ -53,12 +53,12 @@ public class BranchResList extends BaseActivity {
         setSupportActionBar(tb);
 
         LayoutInflater inflater = LayoutInflater.from(this);
-        View val = inflater.inflate(R.layout.custom_bar, null);
-        TextView versionNum = (TextView) val.findViewById(R.id.titleCustomBar);
-        if(versionNum != null) {
-            versionNum.setText(getResources().getString(R.string.rezervasyonlarim));
+        View customView = inflater.inflate(R.layout.custom_bar, null);
+        TextView titleView = (TextView) customView.findViewById(R.id.titleCustomBar);
+        if(titleView != null) {
+            titleView.setText(getResources().getString(R.string.rezervasyonlarim));
         }
-        ActionBar.LayoutParams l1 = new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ActionBar.LayoutParams lp = new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
             // Only the custom view is shown; title, home, up and logo are all turned off so the
@@ -69,7 +69,7 @@ public class BranchResList extends BaseActivity {
             ab.setDisplayHomeAsUpEnabled(false);
             ab.setDisplayUseLogoEnabled(false);
             ab.setDisplayShowCustomEnabled(true);
-            ab.setCustomView(val, l1);
+            ab.setCustomView(customView, lp);
         }
 
         ViewPager vp = (ViewPager) findViewById(R.id.brans_rez_pager);

@@ -237,10 +237,10 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
         else schEvents.clear();
 
         if (rezervasyonlari != null) {
-            for (BransRezervasyonlari rezervasyonlari1 : rezervasyonlari) {
-                BaseDate startDate = new BaseDate(rezervasyonlari1.BaslangicSaati);
-                BaseDate endDate = new BaseDate(rezervasyonlari1.BitisSaati);
-                SchEvent schEvent = new SchEvent(rezervasyonlari1.PlanID, rezervasyonlari1.HizmetAdi, rezervasyonlari1.MekanID, startDate.getCalendar(), endDate.getCalendar());
+            for (BransRezervasyonlari rezervasyon : rezervasyonlari) {
+                BaseDate startDate = new BaseDate(rezervasyon.BaslangicSaati);
+                BaseDate endDate = new BaseDate(rezervasyon.BitisSaati);
+                SchEvent schEvent = new SchEvent(rezervasyon.PlanID, rezervasyon.HizmetAdi, rezervasyon.MekanID, startDate.getCalendar(), endDate.getCalendar());
                 schEvents.add(schEvent);
             }
         }
@@ -391,8 +391,8 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                             }.getType());
                             if (tesislerList != null) {
                                 String[] adlar_list = new String[tesislerList.size()];
-                                for (int tF = 0; tF < tesislerList.size(); tF++) {
-                                    adlar_list[tF] = tesislerList.get(tF).getTesisAdi();
+                                for (int i = 0; i < tesislerList.size(); i++) {
+                                    adlar_list[i] = tesislerList.get(i).getTesisAdi();
                                 }
                                 Helper.setupSpinnerWithSelection(this, adlar_list, tesisSpinner, new SpinnerListener(this), 0);
                             } else {
@@ -439,8 +439,8 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                                 BransRezServisler mBransRezServisler = new BransRezServisler(0, tumu, 0);
                                 servislerList.add(0, mBransRezServisler);
                                 String[] adlar_list = new String[servislerListSize];
-                                for (int tF = 0; tF < servislerListSize; tF++) {
-                                    adlar_list[tF] = servislerList.get(tF).getHizmetAdi();
+                                for (int i = 0; i < servislerListSize; i++) {
+                                    adlar_list[i] = servislerList.get(i).getHizmetAdi();
                                 }
 
                                 Helper.setupSpinnerWithSelection(this, adlar_list, servislerSpinner, new SpinnerListener(this), 0);

@@ -133,7 +133,7 @@ public class BransBekleyenRezFragment extends BaseFragment implements Helper.onR
 
     @Override
     public void onItemClick(Object id, int position, int itemAction, boolean... where) {
-        BransRezervasyonlarim r = mAdapter.getItem(position);
+        BransRezervasyonlarim rezervasyon = mAdapter.getItem(position);
         // The cancel callback later removes the row at selectedIndex, so it has to be recorded
         // before any action runs.
         selectedIndex = position;
@@ -142,17 +142,17 @@ public class BransBekleyenRezFragment extends BaseFragment implements Helper.onR
 
 
                 Intent intent = new Intent(getContext(), BransRezYapActivity.class);
-                BaseDate selectedDate = new BaseDate(r.getTarih());
+                BaseDate selectedDate = new BaseDate(rezervasyon.getTarih());
                 intent.putExtra("BRANCH_GRUP_ID", grupId);
                 // The extra keys match the ones BransRezYapActivity reads on a fresh start.
                 intent.putExtra("SelectedDate", selectedDate.getCalendar());
-                intent.putExtra("SelectedHizmet", r);
+                intent.putExtra("SelectedHizmet", rezervasyon);
                 intent.putExtra("isUpdate", true);
                 startActivity(intent);
 
                 break;
             case 1:
-                deleteReservation(r);
+                deleteReservation(rezervasyon);
                 break;
         }
     }

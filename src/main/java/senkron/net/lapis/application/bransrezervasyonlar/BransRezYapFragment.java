@@ -670,10 +670,10 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                         case 1: //Tamam
                             // The server's message is shown if it sent one. Otherwise the default
                             // confirmation text is used.
-                            String result1 = JsonOperation.deserialize(response, String.class);
-                            if (result1 == null || result1.isEmpty())
-                                result1 = getString(R.string.rezervasyonunuz_alinmistir);
-                            showReservationResultDialog(result1);
+                            String successMessage = JsonOperation.deserialize(response, String.class);
+                            if (successMessage == null || successMessage.isEmpty())
+                                successMessage = getString(R.string.rezervasyonunuz_alinmistir);
+                            showReservationResultDialog(successMessage);
                             break;
                         case -1: //Veri yok
                             showSnackBar(getResources().getString(R.string.veri_yok), -1, 1);
@@ -682,10 +682,10 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                             showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
                             break;
                         case -6: //Rezervasyon eklenirken hata oluştu.
-                            String result6 = JsonOperation.deserialize(response, String.class);
-                            if (result6 == null || result6.isEmpty())
-                                result6 = getString(R.string.rezervasyon_fail);
-                            showReservationResultDialog(result6);
+                            String failMessage = JsonOperation.deserialize(response, String.class);
+                            if (failMessage == null || failMessage.isEmpty())
+                                failMessage = getString(R.string.rezervasyon_fail);
+                            showReservationResultDialog(failMessage);
                             break;
                         case -3:
                             showSnackBar("Error 3x0", -1, 1);

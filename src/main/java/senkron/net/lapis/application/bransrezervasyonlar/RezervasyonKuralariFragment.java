@@ -33,10 +33,10 @@ public class RezervasyonKuralariFragment extends BaseFragment implements View.On
     private TextView errorTextview;
     private boolean isRestore = false;
 
-    public static RezervasyonKuralariFragment newInstance(int param1) {
+    public static RezervasyonKuralariFragment newInstance(int hizmetGrupId) {
         RezervasyonKuralariFragment fragment = new RezervasyonKuralariFragment();
         Bundle args = new Bundle();
-        args.putInt("hizmetGrupId", param1);
+        args.putInt("hizmetGrupId", hizmetGrupId);
         fragment.setArguments(args);
 
         return fragment;

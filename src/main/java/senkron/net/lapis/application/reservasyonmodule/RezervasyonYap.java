@@ -219,7 +219,7 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
 
     private void initSpinner(Spinner spinner, int selectedPos) {
         String emptyMsg = "";
-        List<String> mpArrays = new ArrayList<>();
+        List<String> spinnerList = new ArrayList<>();
         switch (spinner.getId()) {
             case R.id.reservasyon_kulupSpinner:
                 // When only the user's own branch may be shown, keep just that one
@@ -230,11 +230,11 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
                         // the default of -1 no branch matches and the empty-spinner message is
                         // shown.
                         if (entity.getSubeID() == userSubeID) {
-                            mpArrays.add(entity.getSubeAdi());
+                            spinnerList.add(entity.getSubeAdi());
                             filteredSubeler.add(entity);
                         }
                     } else {
-                        mpArrays.add(entity.getSubeAdi());
+                        spinnerList.add(entity.getSubeAdi());
                     }
                 }
                 //yeni listeyi atadık
@@ -251,15 +251,15 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
                 // A null facility list counts as empty.
                 int tSize = tesislerList != null ? tesislerList.size() : 0;
                 for (int i = 0; i < tSize; i++) {
-                    mpArrays.add(tesislerList.get(i).getTesisAdi());
+                    spinnerList.add(tesislerList.get(i).getTesisAdi());
                 }
                 emptyMsg = getResources().getString(R.string.tesis_bulunamadi);
                 break;
         }
 
         // An empty list gets an empty spinner plus a message instead of an adapter with no items.
-        if (mpArrays.size() > 0) {
-            Helper.setupSpinnerWithSelection(this, mpArrays, spinner, this, selectedPos);
+        if (spinnerList.size() > 0) {
+            Helper.setupSpinnerWithSelection(this, spinnerList, spinner, this, selectedPos);
         } else {
             Helper.setupEmptySpinner(this, spinner);
             showSnackBar(emptyMsg, 0);
@@ -488,15 +488,15 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
                             }
                         };
 
-                        RezYapModel m = delegate.GiveData();
+                        RezYapModel model = delegate.GiveData();
                         // The server takes one entity ID plus a flag: a venue ID above 0 wins,
                         // otherwise the staff ID is sent and the flag is false.
-                        int selectedEntity = m.getMekanID() > 0 ? m.getMekanID() : m.getPersonelID();
+                        int selectedEntity = model.getMekanID() > 0 ? model.getMekanID() : model.getPersonelID();
                         // The chosen time is merged into the selected date before serializing, so
                         // the posted value carries both date and time.
-                        selectedDate.setTimeToDate(m.getTime());
+                        selectedDate.setTimeToDate(model.getTime());
 
-                        LapisApi.PostRezYap(callback, reservationEntity.getPlanID(), reservationEntity.getHizmetID(), selectedDate.getDateTimeString(), m.getMekanID() > 0, selectedEntity);
+                        LapisApi.PostRezYap(callback, reservationEntity.getPlanID(), reservationEntity.getHizmetID(), selectedDate.getDateTimeString(), model.getMekanID() > 0, selectedEntity);
                     } else {
                         // The second value of the pair holds the message explaining why validation
                         // failed.

@@ -36,20 +36,20 @@ public class DersRezervasyonDetay extends BaseActivity {
      * label empty.
      */
     private void setForm(StudyoDersRezervasyonlarim selected) {
-        TextView field1 = findViewById(R.id.sube_labelField);
-        field1.setText(selected.getSubeAdi());
+        TextView subeAdi = findViewById(R.id.sube_labelField);
+        subeAdi.setText(selected.getSubeAdi());
 
-        TextView field2 = findViewById(R.id.tarih_labelField);
-        field2.setText(selected.getTarih());
+        TextView tarih = findViewById(R.id.tarih_labelField);
+        tarih.setText(selected.getTarih());
 
-        TextView field3 = findViewById(R.id.baslangic_saati_labelField);
-        field3.setText(selected.getBaslangicSaati());
+        TextView baslangicSaati = findViewById(R.id.baslangic_saati_labelField);
+        baslangicSaati.setText(selected.getBaslangicSaati());
 
-        TextView field4 = findViewById(R.id.bitis_saat_labelField);
-        field4.setText(selected.getBitisSaati());
+        TextView bitisSaati = findViewById(R.id.bitis_saat_labelField);
+        bitisSaati.setText(selected.getBitisSaati());
 
-        TextView field5 = findViewById(R.id.personel_labelField);
-        field5.setText(selected.getEgitmenAdiSoyadi());
+        TextView egitmenAdiSoyadi = findViewById(R.id.personel_labelField);
+        egitmenAdiSoyadi.setText(selected.getEgitmenAdiSoyadi());
     }
 
     public void dersRezDetayPopUpKapat(View view) {

@@ -293,7 +293,7 @@ public class StudioDersActivity extends BaseActivity implements MonthLoader.Mont
                 LapisApi.GetSeanslar(new ApiClientCallback() {
                     @Override
                     public void onSucces(String data) {
-                        int removeIndex = 0;
+                        int seansMonth = 0;
                         List<StudyoDersSeans> seans = JsonOperation.deserialize(data, new TypeToken<List<StudyoDersSeans>>() {
                         }.getType());
 
@@ -304,19 +304,19 @@ public class StudioDersActivity extends BaseActivity implements MonthLoader.Mont
                         // in monthsCalling.
                         if (tesisID == selectedTesisID && seans != null && seans.size() > 0 && !checkIfExist(seans.get(0).FixPlanlarStudyoSeansID)) {
 
-                            for (StudyoDersSeans sees : seans) {
-                                BaseDate startTime = new BaseDate(sees.BaslangicSaati);
-                                // removeIndex ends up holding the month of the last seans,
+                            for (StudyoDersSeans seansItem : seans) {
+                                BaseDate startTime = new BaseDate(seansItem.BaslangicSaati);
+                                // seansMonth ends up holding the month of the last seans,
                                 // counted from one like newMonth (Calendar.MONTH counts from zero).
-                                removeIndex = startTime.getCalendar().get(Calendar.MONTH) + 1;
-                                BaseDate endTime = new BaseDate(sees.BitisSaati);
-                                WeekViewEvent event = new WeekViewEvent(sees.FixPlanlarStudyoSeansID, String.format("%s\n%s-%s", sees.DersAdi, startTime.getTimeString(), endTime.getTimeString()), startTime.getCalendar(), endTime.getCalendar());
-                                event.setColor(sees.getPlanRengi());
+                                seansMonth = startTime.getCalendar().get(Calendar.MONTH) + 1;
+                                BaseDate endTime = new BaseDate(seansItem.BitisSaati);
+                                WeekViewEvent event = new WeekViewEvent(seansItem.FixPlanlarStudyoSeansID, String.format("%s\n%s-%s", seansItem.DersAdi, startTime.getTimeString(), endTime.getTimeString()), startTime.getCalendar(), endTime.getCalendar());
+                                event.setColor(seansItem.getPlanRengi());
                                 SchEvents.add(event);
                             }
                             // Integer.valueOf makes this remove by value; remove(int) would treat
                             // the number as a list position instead.
-                            monthsCalling.remove(Integer.valueOf(removeIndex));
+                            monthsCalling.remove(Integer.valueOf(seansMonth));
                             refreshEventsList();
                         }
 
@@ -342,17 +342,17 @@ public class StudioDersActivity extends BaseActivity implements MonthLoader.Mont
      * March.
      */
     private ArrayList<WeekViewEvent> getEventsForMonth(int newYear, int newMonth) {
-        ArrayList<WeekViewEvent> tmpList = new ArrayList<>();
+        ArrayList<WeekViewEvent> monthEvents = new ArrayList<>();
         for (WeekViewEvent s : SchEvents) {
             SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
             SimpleDateFormat monthFormat = new SimpleDateFormat("MM", Locale.getDefault());
             int year = Integer.parseInt(yearFormat.format(s.getStartTime().getTime()));
             int month = Integer.parseInt(monthFormat.format(s.getStartTime().getTime()));
             if (year == newYear && month == newMonth) {
-                tmpList.add(s);
+                monthEvents.add(s);
             }
         }
-        return tmpList;
+        return monthEvents;
     }
 
     public void refreshEventsList() {

@@ -103,8 +103,8 @@ public class StudyoDersRezervasonlar extends BaseActivity implements Rezervasyon
                         // rows do not stay on screen.
                         case -1:
                        showSnackBar(getResources().getString(R.string.rezervasyon_yok),0);
-                            StudyoDersRezervsyonlarAdapter adapter_ = new StudyoDersRezervsyonlarAdapter(null, !isHistory);
-                            recyclerViewList.setAdapter(adapter_);
+                            StudyoDersRezervsyonlarAdapter emptyAdapter = new StudyoDersRezervsyonlarAdapter(null, !isHistory);
+                            recyclerViewList.setAdapter(emptyAdapter);
                             break;
                         case 1:
                             // A null from deserialize is reported as an error rather than shown as
@@ -156,8 +156,8 @@ public class StudyoDersRezervasonlar extends BaseActivity implements Rezervasyon
     public void DersRezervasyonIptal(View v){
         // Each row's view tag holds its reservation; the dialog gets that reservation's session
         // id.
-        RezervasyonIptalDialog gpp = RezervasyonIptalDialog.newInstance(((StudyoDersRezervasyonlarim)v.getTag()).getSeansID(),this);
-        gpp.show(getSupportFragmentManager(),"REZ_IPTAL_DIALOG");
+        RezervasyonIptalDialog rezIptalDlg = RezervasyonIptalDialog.newInstance(((StudyoDersRezervasyonlarim)v.getTag()).getSeansID(),this);
+        rezIptalDlg.show(getSupportFragmentManager(),"REZ_IPTAL_DIALOG");
     }
 
     public void DersRezervasyonDetay(View v){

@@ -54,8 +54,8 @@ public class KuralariFrag extends DialogFragment  implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates with the Dialog style so the dialog theme applies regardless of the host theme.
-        LayoutInflater contextThemeWrapper = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.Dialog));
-        final View v = contextThemeWrapper.inflate(R.layout.fragment_kuralari, container, false);
+        LayoutInflater themedInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.Dialog));
+        final View v = themedInflater.inflate(R.layout.fragment_kuralari, container, false);
         //remove the dialog title
         if (getDialog().getWindow() != null)
             getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -86,15 +86,15 @@ public class KuralariFrag extends DialogFragment  implements View.OnClickListene
     }
 
     //strip escape sequences and non-printable characters from the rules text, letters of any language stay
-    private String clean(String tag) {
-        tag = tag.replaceAll("\\\\u(\\p{XDigit}{4})","");
-        tag = tag.replaceAll("(?U)\\P{Print}","");
-        tag = tag.replaceAll("\\\\x(\\p{XDigit}{4})","");
-        tag = tag.replaceAll("(?U)[^\\n\\r\\t\\p{Print}]","");
-        tag = tag.replaceAll("[\\p{Cc}\\p{Cf}\\p{Co}\\p{Cn}]", "");
+    private String clean(String text) {
+        text = text.replaceAll("\\\\u(\\p{XDigit}{4})","");
+        text = text.replaceAll("(?U)\\P{Print}","");
+        text = text.replaceAll("\\\\x(\\p{XDigit}{4})","");
+        text = text.replaceAll("(?U)[^\\n\\r\\t\\p{Print}]","");
+        text = text.replaceAll("[\\p{Cc}\\p{Cf}\\p{Co}\\p{Cn}]", "");
         // Unescapes JSON-style "\/" back to "/".
-        if(tag.contains("\\/")) tag = tag.replace("\\/","/");
-        return tag;
+        if(text.contains("\\/")) text = text.replace("\\/","/");
+        return text;
     }
 
     private void showError() {

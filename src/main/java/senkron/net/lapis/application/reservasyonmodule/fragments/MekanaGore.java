@@ -201,10 +201,10 @@ public class MekanaGore extends BaseFragment implements AdapterView.OnItemSelect
 
     private void setMekanSpinner() {
         if (mekanList != null) {
-            List<String> l = new ArrayList<>();
-            for (RezervasyonYapMekanlar r : mekanList)
-                l.add(r.getMekanAdi());
-            Helper.setupSpinnerWithSelection(getActivity(), l, mekanSpinner, this, 0);
+            List<String> mekanNames = new ArrayList<>();
+            for (RezervasyonYapMekanlar mekan : mekanList)
+                mekanNames.add(mekan.getMekanAdi());
+            Helper.setupSpinnerWithSelection(getActivity(), mekanNames, mekanSpinner, this, 0);
         } else {
             setEmptySpinners();
             if(!isRestore)
