@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -49,12 +48,12 @@ public class BranchResList extends BaseActivity {
             isHistory = savedInstanceState.getBoolean("ISHISTORY");
             grupID = savedInstanceState.getInt(HIZMET_GRUP_ID);
         }
-        Toolbar tb = (Toolbar)findViewById(R.id.brans_list_title);
+        Toolbar tb = findViewById(R.id.brans_list_title);
         setSupportActionBar(tb);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         View customView = inflater.inflate(R.layout.custom_bar, null);
-        TextView titleView = (TextView) customView.findViewById(R.id.titleCustomBar);
+        TextView titleView = customView.findViewById(R.id.titleCustomBar);
         if(titleView != null) {
             titleView.setText(getResources().getString(R.string.rezervasyonlarim));
         }
@@ -72,11 +71,11 @@ public class BranchResList extends BaseActivity {
             ab.setCustomView(customView, lp);
         }
 
-        ViewPager vp = (ViewPager) findViewById(R.id.brans_rez_pager);
+        ViewPager vp = findViewById(R.id.brans_rez_pager);
         if (vp != null) {
             setupViewPager(vp);
         }
-        final TabLayout tabLayout = (TabLayout) findViewById(R.id.brans_rez_list_tabs);
+        final TabLayout tabLayout = findViewById(R.id.brans_rez_list_tabs);
         if (tabLayout != null) {
             // Tab titles come from the pager adapter, so this must run after setupViewPager has
             // set it.
@@ -85,7 +84,7 @@ public class BranchResList extends BaseActivity {
         // Runs after the tabs exist, since it styles the tabs that setupWithViewPager created.
         Helper.changeTabsFont(tabLayout,this);
 
-        ((Button) findViewById(R.id.brans_rez_list_kapatBtn)).setOnClickListener(view -> finish());
+        findViewById(R.id.brans_rez_list_kapatBtn).setOnClickListener(view -> finish());
     }
 
     @Override

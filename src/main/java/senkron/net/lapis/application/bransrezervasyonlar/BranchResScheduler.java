@@ -274,7 +274,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
     }
 
     private void initReservationBtn(View view) {
-        Button rez_yap_BTN = (Button) view.findViewById(R.id.brans_rez_yap_BTN);
+        Button rez_yap_BTN = view.findViewById(R.id.brans_rez_yap_BTN);
         rez_yap_BTN.setOnClickListener(v -> {
             Intent mIntent = new Intent(getApplicationContext(), BransRezYapActivity.class);
             mIntent.putExtra("BRANCH_GRUP_ID", grupID);
@@ -287,8 +287,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
     private void initSpinners() {
         // Read on every resume and every date change, so a changed branch-restriction setting
         // takes effect without recreating the activity.
-        Boolean showOnlyUserBranch = LapisStore.getInstance().getBooleanWithDefault("ONLY_USER_SUBE", false);
-        isShowOnlyUserSube = showOnlyUserBranch;
+        isShowOnlyUserSube = LapisStore.getInstance().getBooleanWithDefault("ONLY_USER_SUBE", false);
         userSubeID = LapisStore.getInstance().getIntWithDefault("MUSTERI_SUBE_ID_VALUE", -1);
 
         // This is the first step of the data chain; all later requests are started by spinner
@@ -565,8 +564,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
 
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            int mId = parent.getId();
-            switch (mId) {
+            switch (parent.getId()) {
                 case R.id.branch_toolbar_tesis_spinner:
                     // Services and venues are requested in parallel for the same facility. Their
                     // responses come back independently.

@@ -65,7 +65,7 @@ public class BranchReservationHizmetGruplarActivity extends BaseActivity impleme
                 java.lang.reflect.Type listType = new com.google.gson.reflect.TypeToken<List<BransRezervasyonuHizmetGruplari>>() {
                 }.getType();
 
-                List<BransRezervasyonuHizmetGruplari> hizmetGruplari = (List<BransRezervasyonuHizmetGruplari>) JsonOperation.deserialize(rawResponse, listType);
+                List<BransRezervasyonuHizmetGruplari> hizmetGruplari = JsonOperation.deserialize(rawResponse, listType);
                 if (hizmetGruplari != null && hizmetGruplari.size() > 0) {
                     refreshList(hizmetGruplari);
                 } else {
@@ -104,8 +104,7 @@ public class BranchReservationHizmetGruplarActivity extends BaseActivity impleme
     @Override
     public void onItemClick(Object id, int position, int itemAction, boolean... isRefresh) {
         // The adapter's key is the group ID, so the click ID is cast back to int.
-        int hizmetGroupId = (int) id;
-        displayAct(hizmetGroupId);
+        displayAct((int) id);
     }
 
     @Override

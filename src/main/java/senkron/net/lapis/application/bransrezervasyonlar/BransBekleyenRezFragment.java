@@ -105,7 +105,7 @@ public class BransBekleyenRezFragment extends BaseFragment implements Helper.onR
 
                         Type listType = new com.google.gson.reflect.TypeToken<List<BransRezervasyonlarim>>() {
                         }.getType();
-                        rezervasyonlarim = (List<BransRezervasyonlarim>) JsonOperation.deserialize(rawResponse, listType);
+                        rezervasyonlarim = JsonOperation.deserialize(rawResponse, listType);
 
                         if (rezervasyonlarim != null) {
                             refreshList();

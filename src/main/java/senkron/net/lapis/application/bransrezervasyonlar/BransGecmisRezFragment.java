@@ -44,8 +44,7 @@ public class BransGecmisRezFragment extends BaseFragment {
      * Takes no arguments because past reservations are not filtered by group.
      */
     public static BransGecmisRezFragment newInstance() {
-        BransGecmisRezFragment fragment = new BransGecmisRezFragment();
-        return fragment;
+        return new BransGecmisRezFragment();
     }
 
     @Override
@@ -82,7 +81,7 @@ public class BransGecmisRezFragment extends BaseFragment {
                         Type listType = new com.google.gson.reflect.TypeToken<List<BransRezervasyonlarim>>() {
                         }.getType();
                         // If the result is null the list keeps its current adapter.
-                        rezervasyonlarim = (List<BransRezervasyonlarim>) JsonOperation.deserialize(rawResponse, listType);
+                        rezervasyonlarim = JsonOperation.deserialize(rawResponse, listType);
 
                         if (rezervasyonlarim != null) {
                             refreshList();

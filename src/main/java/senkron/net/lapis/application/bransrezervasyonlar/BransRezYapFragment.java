@@ -188,24 +188,24 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
         }//End if
 
         View view = inflater.inflate(R.layout.fragment_brans_rez_yap, container, false);
-        kaydetBTN = (Button) view.findViewById(R.id.kaydet_btn);
-        kapatBTN = (Button) view.findViewById(R.id.vazgec_btn);
+        kaydetBTN = view.findViewById(R.id.kaydet_btn);
+        kapatBTN = view.findViewById(R.id.vazgec_btn);
         if (isUpdate)
             kaydetBTN.setText(getResources().getString(R.string.guncelle));
 
-        dateView = (TextView) view.findViewById(R.id.brans_rez_tarihi);
+        dateView = view.findViewById(R.id.brans_rez_tarihi);
         // This covers the case where there were no arguments, because onCreate then leaves the
         // date unset.
         selectedDate = selectedDate == null ? new BaseDate() : selectedDate;
         dateView.setText(selectedDate.getDateString());
 
-        subeSpinner = (Spinner) view.findViewById(R.id.branch_rez_yap_kulup_spinner);
-        tesisSpinner = (Spinner) view.findViewById(R.id.branch_rez_yap_tesis_spinner);
-        servisSpinner = (Spinner) view.findViewById(R.id.branch_rez_yap_servis_spinner);
-        mekanlarSpinner = (Spinner) view.findViewById(R.id.branch_rez_yap_mekan_spinner);
-        startTimeSpinner = (Spinner) view.findViewById(R.id.branch_rez_yap_start_time_spinner);
+        subeSpinner = view.findViewById(R.id.branch_rez_yap_kulup_spinner);
+        tesisSpinner = view.findViewById(R.id.branch_rez_yap_tesis_spinner);
+        servisSpinner = view.findViewById(R.id.branch_rez_yap_servis_spinner);
+        mekanlarSpinner = view.findViewById(R.id.branch_rez_yap_mekan_spinner);
+        startTimeSpinner = view.findViewById(R.id.branch_rez_yap_start_time_spinner);
 
-        sureBox = (TextView) view.findViewById(R.id.branch_rez_yap_sure_box);
+        sureBox = view.findViewById(R.id.branch_rez_yap_sure_box);
 
         dateView.setOnClickListener(this);
         kaydetBTN.setOnClickListener(this);
@@ -334,9 +334,8 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                     int maxDay = selectedTesis.getIleriTarihliRezervasyonYapilabilecekGunSayisi();
                     BaseDate maxDate = new BaseDate();
                     maxDate.addDaysToDate(maxDay);
-                    BaseDate currentDate = selectedDate;
                     DialogFragment datePickerFragment = DatePickerFragment.newInstance(true,
-                            maxDate.getCalendar(), currentDate.getCalendar());
+                            maxDate.getCalendar(), selectedDate.getCalendar());
                     ((DatePickerFragment) datePickerFragment).setDelegate(BransRezYapFragment.this);
                     // The picker is retained so it survives a rotation while it is open. The
                     // restored form sets itself as its delegate again.

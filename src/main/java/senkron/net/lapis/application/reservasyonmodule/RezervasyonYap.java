@@ -101,15 +101,15 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
             isRestore = true;
         }
 
-        final TextView title = (TextView) findViewById(R.id.rez_yap_title);
+        final TextView title = findViewById(R.id.rez_yap_title);
         if (title != null && reservationEntity != null)
             title.setText(reservationEntity.HizmetAdi);
 
-        kaydetBTN = (Button) findViewById(R.id.reservasyon_yap_Kaydet);
-        Button cancelBTN = (Button) findViewById(R.id.reservasyon_yap_Cancel);
-        Button takvim = (Button) findViewById(R.id.btn_rez_yap_cal);
-        dateView = (TextView) findViewById(R.id.reservasyon_takvimText);
-        mViewPager = (ViewPager) findViewById(R.id.rez_yap_pager);
+        kaydetBTN = findViewById(R.id.reservasyon_yap_Kaydet);
+        Button cancelBTN = findViewById(R.id.reservasyon_yap_Cancel);
+        Button takvim = findViewById(R.id.btn_rez_yap_cal);
+        dateView = findViewById(R.id.reservasyon_takvimText);
+        mViewPager = findViewById(R.id.rez_yap_pager);
 
         // selectedDate is never restored from the bundle, so after recreation it falls back to a
         // new BaseDate.
@@ -168,7 +168,7 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
             kaydetBTN.setText(getString(R.string.guncelle));
 
         setupViewPager(mViewPager);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.rez_yap_tabs);
+        TabLayout tabLayout = findViewById(R.id.rez_yap_tabs);
         if (tabLayout != null)
             tabLayout.setupWithViewPager(mViewPager);
     }
@@ -213,8 +213,8 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
 
     //region Spinner setup
     private void setUpSpinners() {
-        subeSpinner = (Spinner) findViewById(R.id.reservasyon_kulupSpinner);
-        tesisSpinner = (Spinner) findViewById(R.id.reservasyon_tesisSpinner);
+        subeSpinner = findViewById(R.id.reservasyon_kulupSpinner);
+        tesisSpinner = findViewById(R.id.reservasyon_tesisSpinner);
     }
 
     private void initSpinner(Spinner spinner, int selectedPos) {

@@ -60,10 +60,10 @@ public class KuralariFrag extends DialogFragment  implements View.OnClickListene
         if (getDialog().getWindow() != null)
             getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        cancelBtn = (Button) v.findViewById(R.id.kural_cancel_btn);
-        agreeBtn = (Button) v.findViewById(R.id.kural_agree_btn);
-        errorTextview = (TextView) v.findViewById(R.id.error_lbl);
-        webView = (WebView) v.findViewById(R.id.webview_contanier);
+        cancelBtn = v.findViewById(R.id.kural_cancel_btn);
+        agreeBtn = v.findViewById(R.id.kural_agree_btn);
+        errorTextview = v.findViewById(R.id.error_lbl);
+        webView = v.findViewById(R.id.webview_contanier);
         webView.setWebViewClient(new MyWebViewClient());
         webView.getSettings().setDefaultTextEncodingName("utf-8");
 

@@ -95,15 +95,15 @@ public class MekanaGore extends BaseFragment implements AdapterView.OnItemSelect
 
         _view =  inflater.inflate(R.layout.fragment_mekana_gore, container, false);
 
-        mekanZamani = (TextView) _view.findViewById(R.id.rez_yap_mekana_time_lbl);
-        mekanLbl = (TextView) _view.findViewById(R.id.rez_yap_mekana_lbl);
+        mekanZamani = _view.findViewById(R.id.rez_yap_mekana_time_lbl);
+        mekanLbl = _view.findViewById(R.id.rez_yap_mekana_lbl);
 
 
         mekanZamani.setText(getResources().getString(R.string.rezervasyon_saati));
         mekanLbl.setText(getString(R.string.mekan));
 
-        mekanSaatSpinner= (Spinner) _view.findViewById(R.id.rez_yap_mekana_time_spn);
-        mekanSpinner = (Spinner) _view.findViewById(R.id.rez_yap_mekana_spn);
+        mekanSaatSpinner= _view.findViewById(R.id.rez_yap_mekana_time_spn);
+        mekanSpinner = _view.findViewById(R.id.rez_yap_mekana_spn);
 
         // Restore fills spinners from saved lists, then initForm still requests fresh venues from
         // the server.
@@ -167,7 +167,7 @@ public class MekanaGore extends BaseFragment implements AdapterView.OnItemSelect
                         showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
                         break;
                     case 1:
-                        mekanList = (List<RezervasyonYapMekanlar>) JsonOperation.deserialize(response, new TypeToken<List<RezervasyonYapMekanlar>>() {
+                        mekanList = JsonOperation.deserialize(response, new TypeToken<List<RezervasyonYapMekanlar>>() {
                         }.getType());
                         break;
                     default:
@@ -186,7 +186,7 @@ public class MekanaGore extends BaseFragment implements AdapterView.OnItemSelect
                         showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
                         break;
                     case 1:
-                        timesList = (List<String>) JsonOperation.deserialize(response, new TypeToken<List<String>>() {
+                        timesList = JsonOperation.deserialize(response, new TypeToken<List<String>>() {
                         }.getType());
                         break;
                     default:

@@ -36,8 +36,7 @@ public class MyOrdersListFragment extends BaseReservartionFragments {
     }
 
     public static MyOrdersListFragment newInstance() {
-        MyOrdersListFragment fragment = new MyOrdersListFragment();
-        return fragment;
+        return new MyOrdersListFragment();
     }
 
     @Override
@@ -79,7 +78,7 @@ public class MyOrdersListFragment extends BaseReservartionFragments {
                         break;
                     // Replaces the adapter contents with the parsed list.
                     case 1:
-                        List<SatinAldigimHizmetler> list = (List<SatinAldigimHizmetler>) JsonOperation.deserialize(data, new TypeToken<List<SatinAldigimHizmetler>>() {
+                        List<SatinAldigimHizmetler> list = JsonOperation.deserialize(data, new TypeToken<List<SatinAldigimHizmetler>>() {
                         }.getType());
                         mAdapter.setData(list);
                         break;

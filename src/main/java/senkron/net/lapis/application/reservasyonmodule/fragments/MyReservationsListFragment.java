@@ -134,7 +134,7 @@ public class MyReservationsListFragment extends BaseReservartionFragments {
                     case 1:
 
                         // Result 1 carries a JSON array of reservations in the response body.
-                        final List<Rezervasyonlarim> rez_list = (List<Rezervasyonlarim>) JsonOperation.deserialize(response, new TypeToken<List<Rezervasyonlarim>>() {}.getType());
+                        final List<Rezervasyonlarim> rez_list = JsonOperation.deserialize(response, new TypeToken<List<Rezervasyonlarim>>() {}.getType());
                         adapter.setData(rez_list);
 
                         break;

@@ -108,14 +108,14 @@ public class PersonelGore extends BaseFragment implements AdapterView.OnItemSele
         }
         _view = inflater.inflate(R.layout.fragment_personel_gore, container, false);
 
-        personelRezZamani = (TextView) _view.findViewById(R.id.rez_yap_personel_time_lbl);
-        perosnelLabel = (TextView) _view.findViewById(R.id.rez_yap_personel_lbl);
+        personelRezZamani = _view.findViewById(R.id.rez_yap_personel_time_lbl);
+        perosnelLabel = _view.findViewById(R.id.rez_yap_personel_lbl);
 
         personelRezZamani.setText(getResources().getString(R.string.rezervasyon_saati));
         perosnelLabel.setText(getString(R.string.personel));
 
-        rezZamaniSpinner = (Spinner) _view.findViewById(R.id.rez_yap_personel_time_spn);
-        personelSpinner = (Spinner) _view.findViewById(R.id.rez_yap_personel_spn);
+        rezZamaniSpinner = _view.findViewById(R.id.rez_yap_personel_time_spn);
+        personelSpinner = _view.findViewById(R.id.rez_yap_personel_spn);
 
         if (isRestore) {
             restoreState();
@@ -243,7 +243,7 @@ public class PersonelGore extends BaseFragment implements AdapterView.OnItemSele
                 switch (result) {
                     case 1:
                         Type type = new TypeToken<List<RezervasyonYapPersoneler>>() {}.getType();
-                        personelList = (List<RezervasyonYapPersoneler>) JsonOperation.deserialize(response, type);
+                        personelList = JsonOperation.deserialize(response, type);
                         break;
                     case -2:
                         showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
@@ -262,7 +262,7 @@ public class PersonelGore extends BaseFragment implements AdapterView.OnItemSele
                 switch (result) {
                     case 1:
                         Type type = new TypeToken<List<String>>() {}.getType();
-                        timesList = (List<String>) JsonOperation.deserialize(response, type);
+                        timesList = JsonOperation.deserialize(response, type);
                         break;
                     case -2:
                         showSnackBar(getResources().getString(R.string.server_hata), -1, 1);

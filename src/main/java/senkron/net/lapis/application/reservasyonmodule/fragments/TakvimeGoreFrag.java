@@ -216,7 +216,7 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
                 if (status != -2) {
                     if (status == 1){
                         Type timeListType = new TypeToken<List<String>>(){}.getType();
-                        timesList = (List<String>) JsonOperation.deserialize(jsonObject,timeListType);
+                        timesList = JsonOperation.deserialize(jsonObject,timeListType);
                     }
                 }else
                     showSnackBar(getResources().getString(R.string.server_hata),-1,1);
@@ -230,7 +230,7 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
                 if (status != -2) {
                     if (status == 1){
                         Type mekanListType = new TypeToken<List<RezervasyonYapMekanlar>>(){}.getType();
-                        mekanList= (List<RezervasyonYapMekanlar>) JsonOperation.deserialize(jsonObject,mekanListType);
+                        mekanList= JsonOperation.deserialize(jsonObject,mekanListType);
                     }
                 }else
                     showSnackBar(getResources().getString(R.string.server_hata),-1,1);
@@ -242,7 +242,7 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
                 if (status != -2) {
                     if (status == 1){
                         Type personelType = new TypeToken<List<RezervasyonYapPersoneler>>(){}.getType();
-                        personelList = (List<RezervasyonYapPersoneler>) JsonOperation.deserialize(jsonObject,personelType);
+                        personelList = JsonOperation.deserialize(jsonObject,personelType);
                     }
                 }else
                     showSnackBar(getResources().getString(R.string.server_hata),-1,1);
