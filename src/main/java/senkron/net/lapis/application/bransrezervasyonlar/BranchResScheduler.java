@@ -21,6 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.reflect.TypeToken;
 
 import io.fabric.sdk.android.Fabric;
@@ -32,6 +33,7 @@ import java.util.List;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseActivity;
+import senkron.net.lapis.data_layer.DEF;
 import senkron.net.lapis.data_layer.LapisStore;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
@@ -171,7 +173,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                 branchResList.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 branchResList.putExtra("ISHISTORY", false);
                 branchResList.putExtra("BRANCH_GRUP_ID", grupID);
-                startActivityForResult(branchResList, 10011);
+                startActivityForResult(branchResList, DEF.REZ_LIST);
                 if (brans_menuFab != null)
                     brans_menuFab.close(false);
                 break;
@@ -181,7 +183,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                 branchResList.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 branchResList.putExtra("BRANCH_GRUP_ID", grupID);
                 branchResList.putExtra("ISHISTORY", true);
-                startActivityForResult(branchResList, 10011);
+                startActivityForResult(branchResList, DEF.REZ_LIST);
                 if (brans_menuFab != null)
                     brans_menuFab.close(false);
                 break;
@@ -331,7 +333,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                 case 0: {//"GetBransRezervasyonSubeler":
                     switch (responseCode) {
                         case -1: {
-                            showSnackBar(getResources().getString(R.string.subeler_yok), -1, 0);
+                            showSnackBar(getResources().getString(R.string.subeler_yok), Snackbar.LENGTH_SHORT, 0);
                             break;
                         }
                         case 1: {
@@ -365,15 +367,15 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                                 }
                                 Helper.setupSpinnerWithSelection(this, subelerStrings, kulupSpinner, new SpinnerListener(this), 0);
                             } else
-                                showSnackBar(getResources().getString(R.string.hata), -1, 1);
+                                showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
                         case -2: {
-                            showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                            showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
                         default: {
-                            showSnackBar(getResources().getString(R.string.response_error), -1, 1);
+                            showSnackBar(getResources().getString(R.string.response_error), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
                     }
@@ -412,15 +414,15 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                 case 2: //"GetBransRezervasyonServisler":
                     switch (responseCode) {
                         case -3: {
-                            showSnackBar("Error -3", -1, 1);
+                            showSnackBar("Error -3", Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
                         case -2: {
-                            showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                            showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
                         case -1: {
-                            showSnackBar(getResources().getString(R.string.hizmetler_yok), 0, 0);
+                            showSnackBar(getResources().getString(R.string.hizmetler_yok), Snackbar.LENGTH_LONG, 0);
                             break;
                         }
                         case 1: {
@@ -444,12 +446,12 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
 
                                 Helper.setupSpinnerWithSelection(this, adlar_list, servislerSpinner, new SpinnerListener(this), 0);
                             } else {
-                                showSnackBar(getResources().getString(R.string.hata), -1, 1);
+                                showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
                             }
                             break;
                         }
                         default: {
-                            showSnackBar(getResources().getString(R.string.unknwon_error), -1, 1);
+                            showSnackBar(getResources().getString(R.string.unknwon_error), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
                     }
@@ -464,7 +466,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                             break;
                         }
                         case -2: {
-                            showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                            showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
                         case 1: {
@@ -473,12 +475,12 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                             if (rezervsyonlarList != null) {
                                 initScheduler();
                             } else {
-                                showSnackBar(getResources().getString(R.string.hata), -1, 1);
+                                showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
                             }
                             break;
                         }
                         default: {
-                            showSnackBar(getResources().getString(R.string.unknwon_error), -1, 1);
+                            showSnackBar(getResources().getString(R.string.unknwon_error), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
                     }
@@ -486,11 +488,11 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                 case 4://"GetBransRezervasyonMekanlar":
                     switch (responseCode) {
                         case -2: {
-                            showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                            showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
                         case -1: {
-                            showSnackBar(getResources().getString(R.string.mekan_yok), -1, 0);
+                            showSnackBar(getResources().getString(R.string.mekan_yok), Snackbar.LENGTH_SHORT, 0);
                             // The previous facility's venue columns go too.
                             mekanlarList = new ArrayList<>();
                             initScheduler();
@@ -502,19 +504,19 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                             if (mekanlarList != null) {
                                 initScheduler();
                             } else {
-                                showSnackBar(getResources().getString(R.string.hata), -1, 1);
+                                showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
                             }
                             break;
                         }
                         default: {
-                            showSnackBar(getResources().getString(R.string.unknwon_error), -1, 1);
+                            showSnackBar(getResources().getString(R.string.unknwon_error), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
                     }
                     break;
             }
         } catch (Exception ex) {
-            showSnackBar(getResources().getString(R.string.android_ex), -1, 1);
+            showSnackBar(getResources().getString(R.string.android_ex), Snackbar.LENGTH_SHORT, 1);
             if (Fabric.isInitialized()) {
                 Crashlytics.logException(ex);
             }
@@ -523,7 +525,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
 
     @Override
     public void onErrorResponse(String error) {
-        showSnackBar(getResources().getString(R.string.internet_check), -1, 1);
+        showSnackBar(getResources().getString(R.string.internet_check), Snackbar.LENGTH_SHORT, 1);
     }
 
     @Override

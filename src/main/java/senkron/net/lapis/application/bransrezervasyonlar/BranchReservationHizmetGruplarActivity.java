@@ -5,6 +5,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.transition.Fade;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -73,7 +75,7 @@ public class BranchReservationHizmetGruplarActivity extends BaseActivity impleme
                 }
             }
         } catch (Exception e) {
-            showSnackBar(getResources().getString(R.string.android_ex), -1, 1);
+            showSnackBar(getResources().getString(R.string.android_ex), Snackbar.LENGTH_SHORT, 1);
         }
     }
 

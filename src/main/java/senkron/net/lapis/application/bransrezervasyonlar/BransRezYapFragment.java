@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.reflect.TypeToken;
 
 import io.fabric.sdk.android.Fabric;
@@ -304,9 +305,9 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
 
                 LapisApi.PostBransRezervasyonYap(BransRezYapFragment.this, parameters);//End request
             } else
-                showSnackBar(getResources().getString(R.string.hata), 0, 1);
+                showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_LONG, 1);
         } catch (Exception e) {
-            showSnackBar(getResources().getString(R.string.android_ex), 0, 1);
+            showSnackBar(getResources().getString(R.string.android_ex), Snackbar.LENGTH_LONG, 1);
         }//End catch
     }
 
@@ -342,7 +343,7 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                     datePickerFragment.setRetainInstance(true);
                     datePickerFragment.show(getFragmentManager(), "datePicker");
                 } else {
-                    showSnackBar(getString(R.string.tesis_sec), 0, 0);
+                    showSnackBar(getString(R.string.tesis_sec), Snackbar.LENGTH_LONG, 0);
                 }
                 break;
             case R.id.kaydet_btn:
@@ -525,7 +526,7 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
         if (spinnerList.size() > 0)
             Helper.setupSpinnerWithSelection(getActivity(), spinnerList, spinner, BransRezYapFragment.this, selectedItemPos);
         else
-            showSnackBar(errorMsg, -1, 0);
+            showSnackBar(errorMsg, Snackbar.LENGTH_SHORT, 0);
     }//End initSpinner
 
 
@@ -572,17 +573,17 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                             if (subeList != null)
                                 initSpinner(subeSpinner, 0);
                             else
-                                showSnackBar(getResources().getString(R.string.hata), -1, 1);
+                                showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
 
                             break;
                         case -1:
-                            showSnackBar(getResources().getString(R.string.subeler_yok), -1, 0);
+                            showSnackBar(getResources().getString(R.string.subeler_yok), Snackbar.LENGTH_SHORT, 0);
                             break;
                         case -2:
-                            showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                            showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         default:
-                            showSnackBar(getResources().getString(R.string.response_error), -1, 1);
+                            showSnackBar(getResources().getString(R.string.response_error), Snackbar.LENGTH_SHORT, 1);
                             break;
                     }//End switch
                     break;
@@ -594,16 +595,16 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                             if (tesislerList != null)
                                 initSpinner(tesisSpinner, 0);
                             else
-                                showSnackBar(getResources().getString(R.string.hata), -1, 1);
+                                showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         case -1:
-                            showSnackBar(getResources().getString(R.string.tesis_bulunamadi), -1, 0);
+                            showSnackBar(getResources().getString(R.string.tesis_bulunamadi), Snackbar.LENGTH_SHORT, 0);
                             break;
                         case -2:
-                            showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                            showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         default:
-                            showSnackBar(getResources().getString(R.string.unknwon_error), -1, 1);
+                            showSnackBar(getResources().getString(R.string.unknwon_error), Snackbar.LENGTH_SHORT, 1);
                             break;
                     }//End switch
                     break;
@@ -615,19 +616,19 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                             if (servislerList != null)
                                 initSpinner(servisSpinner, 0);
                             else
-                                showSnackBar(getResources().getString(R.string.hata), -1, 1);
+                                showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         case -1:
-                            showSnackBar(getResources().getString(R.string.hizmetler_yok), 0, 0);
+                            showSnackBar(getResources().getString(R.string.hizmetler_yok), Snackbar.LENGTH_LONG, 0);
                             break;
                         case -2:
-                            showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                            showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         case -3:
-                            showSnackBar("Error -3", -1, 1);
+                            showSnackBar("Error -3", Snackbar.LENGTH_SHORT, 1);
                             break;
                         default:
-                            showSnackBar(getResources().getString(R.string.unknwon_error), -1, 1);
+                            showSnackBar(getResources().getString(R.string.unknwon_error), Snackbar.LENGTH_SHORT, 1);
                             break;
                     }//End switch
                     break;
@@ -638,7 +639,7 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                     if (saatler != null && saatler.size() > 0)
                         initSpinner(startTimeSpinner, 0);
                     else
-                        showSnackBar(getResources().getString(R.string.mekan_uygun_saatler_yok), -1, 1);
+                        showSnackBar(getResources().getString(R.string.mekan_uygun_saatler_yok), Snackbar.LENGTH_SHORT, 1);
                     break;
                 case 4:
                     switch (responseCode) {
@@ -648,7 +649,7 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                             if (uygunMekanlarList != null)
                                 initSpinner(mekanlarSpinner, 0);
                             else
-                                showSnackBar(getResources().getString(R.string.hata), -1, 1);
+                                showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         case -1:
                             // A "no data" response still binds the venue spinner. The list was
@@ -657,10 +658,10 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                             initSpinner(mekanlarSpinner, 0);
                             break;
                         case -2:
-                            showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                            showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         default:
-                            showSnackBar(getResources().getString(R.string.unknwon_error), -1, 1);
+                            showSnackBar(getResources().getString(R.string.unknwon_error), Snackbar.LENGTH_SHORT, 1);
                             break;
                     }//End switch
                     break;
@@ -675,10 +676,10 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                             showReservationResultDialog(successMessage);
                             break;
                         case -1: //Veri yok
-                            showSnackBar(getResources().getString(R.string.veri_yok), -1, 1);
+                            showSnackBar(getResources().getString(R.string.veri_yok), Snackbar.LENGTH_SHORT, 1);
                             break;
                         case -2:
-                            showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                            showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         case -6: //Rezervasyon eklenirken hata oluştu.
                             String failMessage = JsonOperation.deserialize(response, String.class);
@@ -687,13 +688,13 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                             showReservationResultDialog(failMessage);
                             break;
                         case -3:
-                            showSnackBar("Error 3x0", -1, 1);
+                            showSnackBar("Error 3x0", Snackbar.LENGTH_SHORT, 1);
                             break;
                     }//End switch-inner
                     break;
             }//End switch-outer
         } catch (Exception ex) {
-            showSnackBar(getResources().getString(R.string.android_ex), -1, 1);
+            showSnackBar(getResources().getString(R.string.android_ex), Snackbar.LENGTH_SHORT, 1);
             if (Fabric.isInitialized()) {
                 Crashlytics.logException(ex);
             }//End if
@@ -712,7 +713,7 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onErrorResponse(String errorMessage) {
-        showSnackBar(getResources().getString(R.string.hata), -1, 1);
+        showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
     }
 
     /**

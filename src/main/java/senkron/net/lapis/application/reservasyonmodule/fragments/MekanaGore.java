@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -164,7 +165,7 @@ public class MekanaGore extends BaseFragment implements AdapterView.OnItemSelect
                 mekanList = null;
                 switch (status) {
                     case -2:
-                        showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                        showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                         break;
                     case 1:
                         mekanList = JsonOperation.deserialize(response, new TypeToken<List<RezervasyonYapMekanlar>>() {
@@ -183,7 +184,7 @@ public class MekanaGore extends BaseFragment implements AdapterView.OnItemSelect
                 timesList = null;
                 switch (status) {
                     case -2:
-                        showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                        showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                         break;
                     case 1:
                         timesList = JsonOperation.deserialize(response, new TypeToken<List<String>>() {
@@ -208,7 +209,7 @@ public class MekanaGore extends BaseFragment implements AdapterView.OnItemSelect
         } else {
             setEmptySpinners();
             if(!isRestore)
-                showSnackBar(getResources().getString(R.string.mekan_yok), -1,1);
+                showSnackBar(getResources().getString(R.string.mekan_yok), Snackbar.LENGTH_SHORT,1);
         }
     }
 
@@ -218,14 +219,14 @@ public class MekanaGore extends BaseFragment implements AdapterView.OnItemSelect
         else {
             Helper.setupEmptySpinner(getActivity(), mekanSaatSpinner);
             if(!isRestore)
-                showSnackBar(getResources().getString(R.string.mekan_uygun_saatler_yok), -1,1);
+                showSnackBar(getResources().getString(R.string.mekan_uygun_saatler_yok), Snackbar.LENGTH_SHORT,1);
 
         }
     }
 
     @Override
     public void onErrorResponse(String errorMessage) {
-        showSnackBar(getResources().getString(R.string.hata), -1, 1);
+        showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
@@ -188,7 +189,7 @@ public class PersonelGore extends BaseFragment implements AdapterView.OnItemSele
         } else {
             Helper.setupEmptySpinner(getActivity(), rezZamaniSpinner);
             if (!isRestore) {
-                showSnackBar(getResources().getString(R.string.servis_veren_personel_yok), -1, 1);
+                showSnackBar(getResources().getString(R.string.servis_veren_personel_yok), Snackbar.LENGTH_SHORT, 1);
             }
         }
     }
@@ -208,7 +209,7 @@ public class PersonelGore extends BaseFragment implements AdapterView.OnItemSele
         } else {
             setEmptySpinners();
             if (!isRestore) {
-                showSnackBar(getResources().getString(R.string.servis_veren_personel_yok), -1, 1);
+                showSnackBar(getResources().getString(R.string.servis_veren_personel_yok), Snackbar.LENGTH_SHORT, 1);
             }
         }
 
@@ -246,7 +247,7 @@ public class PersonelGore extends BaseFragment implements AdapterView.OnItemSele
                         personelList = JsonOperation.deserialize(response, type);
                         break;
                     case -2:
-                        showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                        showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                         break;
                 }
 
@@ -265,7 +266,7 @@ public class PersonelGore extends BaseFragment implements AdapterView.OnItemSele
                         timesList = JsonOperation.deserialize(response, type);
                         break;
                     case -2:
-                        showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                        showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                         break;
                 }
 
@@ -277,7 +278,7 @@ public class PersonelGore extends BaseFragment implements AdapterView.OnItemSele
 
     @Override
     public void onErrorResponse(String errorMessage) {
-        showSnackBar(getResources().getString(R.string.hata), -1, 1);
+        showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
     }
 
 

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
@@ -175,7 +176,7 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
             // hour triggers getData, choosing in the second spinner triggers nothing.
             Helper.setupSpinnerWithSelection(getActivity(),timesList,rezZamaniBox,this,0);
         }else
-            showSnackBar(getContext().getResources().getString(R.string.tesis_uygun_saatler_yok),-1,0);
+            showSnackBar(getContext().getResources().getString(R.string.tesis_uygun_saatler_yok),Snackbar.LENGTH_SHORT,0);
     }
 
     private void setMekanSpinner(){
@@ -190,7 +191,7 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
         }else{
             Helper.setupEmptySpinner(getActivity(),secondSpinner);
             if (isRestore == false)
-                showSnackBar(getResources().getString(R.string.mekan_yok),-1,1);
+                showSnackBar(getResources().getString(R.string.mekan_yok),Snackbar.LENGTH_SHORT,1);
         }
     }
 
@@ -204,7 +205,7 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
         }else{
             Helper.setupEmptySpinner(getActivity(),secondSpinner);
             if (isRestore == false)
-                showSnackBar(getResources().getString(R.string.servis_veren_personel_yok),-1,1);
+                showSnackBar(getResources().getString(R.string.servis_veren_personel_yok),Snackbar.LENGTH_SHORT,1);
         }
     }
 
@@ -219,7 +220,7 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
                         timesList = JsonOperation.deserialize(jsonObject,timeListType);
                     }
                 }else
-                    showSnackBar(getResources().getString(R.string.server_hata),-1,1);
+                    showSnackBar(getResources().getString(R.string.server_hata),Snackbar.LENGTH_SHORT,1);
 
                 // Called on every outcome so the spinners never keep stale items from an earlier
                 // facility or date.
@@ -233,7 +234,7 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
                         mekanList= JsonOperation.deserialize(jsonObject,mekanListType);
                     }
                 }else
-                    showSnackBar(getResources().getString(R.string.server_hata),-1,1);
+                    showSnackBar(getResources().getString(R.string.server_hata),Snackbar.LENGTH_SHORT,1);
 
                 setMekanSpinner();
                 break;
@@ -245,7 +246,7 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
                         personelList = JsonOperation.deserialize(jsonObject,personelType);
                     }
                 }else
-                    showSnackBar(getResources().getString(R.string.server_hata),-1,1);
+                    showSnackBar(getResources().getString(R.string.server_hata),Snackbar.LENGTH_SHORT,1);
 
                 setPersonelSpinner();
                 break;
@@ -258,7 +259,7 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
         mekanList = null;
         personelList = null;
         Helper.setupEmptySpinner(getActivity(),secondSpinner);
-        showSnackBar(getResources().getString(R.string.hata),-1,1);
+        showSnackBar(getResources().getString(R.string.hata),Snackbar.LENGTH_SHORT,1);
     }
 
     private void getData(){
