@@ -11,6 +11,7 @@ import java.util.List;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseActivity;
+import senkron.net.lapis.data_layer.DEF;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.studioders.StudyoDersRezervasyonlarim;
@@ -72,10 +73,10 @@ public class StudyoDersRezervasonlar extends BaseActivity implements Rezervasyon
     private void GetStudyoDersRezervasyonlar(){
         // The API takes 1 for pending and 2 for past reservations.
         if (!isHistory) {
-            LapisApi.GetStudioDersRezervasyonlar(this, 1);
+            LapisApi.GetStudioDersRezervasyonlar(this, DEF.PENDING);
         }
         else {
-            LapisApi.GetStudioDersRezervasyonlar(this, 2);
+            LapisApi.GetStudioDersRezervasyonlar(this, DEF.PAST);
         }
     }
 
