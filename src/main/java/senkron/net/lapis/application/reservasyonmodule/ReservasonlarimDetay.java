@@ -99,12 +99,12 @@ public class ReservasonlarimDetay extends BaseActivity implements RezervasyonIpt
         ((TextView) findViewById(R.id.hizmetAdi)).setText(selectedRezervasyon.HizmetAdi);
         ((TextView) findViewById(R.id.sube_labelField)).setText(selectedRezervasyon.SubeAdi);
 
-        BaseDate bsd = new BaseDate(selectedRezervasyon.BaslangicSaati);
-        BaseDate bts = new BaseDate(selectedRezervasyon.BitisSaati);
+        BaseDate baslangicSaati = new BaseDate(selectedRezervasyon.BaslangicSaati);
+        BaseDate bitisSaati = new BaseDate(selectedRezervasyon.BitisSaati);
 
-        ((TextView) findViewById(R.id.tarih_labelField)).setText(bsd.getShortDateString());
-        ((TextView) findViewById(R.id.baslangic_saati_labelField)).setText(bsd.getTimeString());
-        ((TextView) findViewById(R.id.bitis_saat_labelField)).setText(bts.getTimeString());
+        ((TextView) findViewById(R.id.tarih_labelField)).setText(baslangicSaati.getShortDateString());
+        ((TextView) findViewById(R.id.baslangic_saati_labelField)).setText(baslangicSaati.getTimeString());
+        ((TextView) findViewById(R.id.bitis_saat_labelField)).setText(bitisSaati.getTimeString());
         ((TextView) findViewById(R.id.personel_labelField)).setText(selectedRezervasyon.ServisVerenPersonelAdiSoyadi);
         ((TextView) findViewById(R.id.durum_labelField)).setText(selectedRezervasyon.getPlanSatisDurumuAdi());
         ((TextView) findViewById(R.id.tesis_labelField)).setText(selectedRezervasyon.getTesisAdi());
@@ -116,8 +116,8 @@ public class ReservasonlarimDetay extends BaseActivity implements RezervasyonIpt
      * view without that tag fails the cast.
      */
     public void Iptal(View view) {
-        Rezervasyonlarim rz = (Rezervasyonlarim) view.getTag();
-        RezervasyonIptalDialog rezIptalDlg = RezervasyonIptalDialog.newInstance(rz.getPlanSatisID(), this);
+        Rezervasyonlarim rezervasyon = (Rezervasyonlarim) view.getTag();
+        RezervasyonIptalDialog rezIptalDlg = RezervasyonIptalDialog.newInstance(rezervasyon.getPlanSatisID(), this);
         rezIptalDlg.show(getSupportFragmentManager(), "REZ_IPTAL_DIALOG");
     }
 
