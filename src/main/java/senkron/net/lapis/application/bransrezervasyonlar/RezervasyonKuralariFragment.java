@@ -201,7 +201,7 @@ public class RezervasyonKuralariFragment extends BaseFragment implements View.On
 
     // HTTP RESPONSE
     @Override
-    public void onResponse(String requestUrl, int responseCode, String response) {
+    public void onResponse(String apiCall, int responseCode, String response) {
         // -1: no rules for this service group, proceed as if agreed
         if (responseCode != -1) {
             if (response == null || response.isEmpty()) {

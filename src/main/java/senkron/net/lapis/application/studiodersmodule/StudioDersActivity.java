@@ -400,10 +400,10 @@ public class StudioDersActivity extends BaseActivity implements MonthLoader.Mont
     }
 
     @Override
-    public void onResponse(String url, int responseCode, String response) {
+    public void onResponse(String apiCall, int responseCode, String response) {
         try {
             int groupId;
-            switch (url) {
+            switch (apiCall) {
                 case "StudyoDers": {
                     groupId = 0;
 
