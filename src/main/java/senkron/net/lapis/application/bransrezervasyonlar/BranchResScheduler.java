@@ -21,6 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.reflect.TypeToken;
 
 import io.fabric.sdk.android.Fabric;
@@ -32,6 +33,7 @@ import java.util.List;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseActivity;
+import senkron.net.lapis.data_layer.DEF;
 import senkron.net.lapis.data_layer.LapisStore;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
@@ -171,7 +173,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                 branchResList.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 branchResList.putExtra("ISHISTORY", false);
                 branchResList.putExtra("BRANCH_GRUP_ID", grupID);
-                startActivityForResult(branchResList, 10011);
+                startActivityForResult(branchResList, DEF.REZ_LIST);
                 if (brans_menuFab != null)
                     brans_menuFab.close(false);
                 break;
@@ -181,7 +183,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                 branchResList.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 branchResList.putExtra("BRANCH_GRUP_ID", grupID);
                 branchResList.putExtra("ISHISTORY", true);
-                startActivityForResult(branchResList, 10011);
+                startActivityForResult(branchResList, DEF.REZ_LIST);
                 if (brans_menuFab != null)
                     brans_menuFab.close(false);
                 break;
@@ -237,10 +239,10 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
         else schEvents.clear();
 
         if (rezervasyonlari != null) {
-            for (BransRezervasyonlari rezervasyonlari1 : rezervasyonlari) {
-                BaseDate startDate = new BaseDate(rezervasyonlari1.BaslangicSaati);
-                BaseDate endDate = new BaseDate(rezervasyonlari1.BitisSaati);
-                SchEvent schEvent = new SchEvent(rezervasyonlari1.PlanID, rezervasyonlari1.HizmetAdi, rezervasyonlari1.MekanID, startDate.getCalendar(), endDate.getCalendar());
+            for (BransRezervasyonlari rezervasyon : rezervasyonlari) {
+                BaseDate startDate = new BaseDate(rezervasyon.BaslangicSaati);
+                BaseDate endDate = new BaseDate(rezervasyon.BitisSaati);
+                SchEvent schEvent = new SchEvent(rezervasyon.PlanID, rezervasyon.HizmetAdi, rezervasyon.MekanID, startDate.getCalendar(), endDate.getCalendar());
                 schEvents.add(schEvent);
             }
         }
@@ -274,7 +276,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
     }
 
     private void initReservationBtn(View view) {
-        Button rez_yap_BTN = (Button) view.findViewById(R.id.brans_rez_yap_BTN);
+        Button rez_yap_BTN = view.findViewById(R.id.brans_rez_yap_BTN);
         rez_yap_BTN.setOnClickListener(v -> {
             Intent mIntent = new Intent(getApplicationContext(), BransRezYapActivity.class);
             mIntent.putExtra("BRANCH_GRUP_ID", grupID);
@@ -287,8 +289,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
     private void initSpinners() {
         // Read on every resume and every date change, so a changed branch-restriction setting
         // takes effect without recreating the activity.
-        Boolean showOnlyUserBranch = LapisStore.getInstance().getBooleanWithDefault("ONLY_USER_SUBE", false);
-        isShowOnlyUserSube = showOnlyUserBranch;
+        isShowOnlyUserSube = LapisStore.getInstance().getBooleanWithDefault("ONLY_USER_SUBE", false);
         userSubeID = LapisStore.getInstance().getIntWithDefault("MUSTERI_SUBE_ID_VALUE", -1);
 
         // This is the first step of the data chain; all later requests are started by spinner
@@ -297,7 +298,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
     }
 
     @Override
-    public void onResponse(String tag, int error, String json) {
+    public void onResponse(String tag, int responseCode, String json) {
         try {
             // Maps the response tag to a local method number. The numbers are not in request
             // order: venues are 4 and reservations are 3. An unknown tag leaves the value at -1
@@ -330,9 +331,9 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
             // result, -2 means a server error. Anything else shows a generic message.
             switch (method) {
                 case 0: {//"GetBransRezervasyonSubeler":
-                    switch (error) {
+                    switch (responseCode) {
                         case -1: {
-                            showSnackBar(getResources().getString(R.string.subeler_yok), -1, 0);
+                            showSnackBar(getResources().getString(R.string.subeler_yok), Snackbar.LENGTH_SHORT, 0);
                             break;
                         }
                         case 1: {
@@ -366,22 +367,22 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                                 }
                                 Helper.setupSpinnerWithSelection(this, subelerStrings, kulupSpinner, new SpinnerListener(this), 0);
                             } else
-                                showSnackBar(getResources().getString(R.string.hata), -1, 1);
+                                showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
                         case -2: {
-                            showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                            showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
                         default: {
-                            showSnackBar(getResources().getString(R.string.response_error), -1, 1);
+                            showSnackBar(getResources().getString(R.string.response_error), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
                     }
                     break;
                 }
                 case 1: //"GetBransRezervasyonTesisler":
-                    switch (error) {
+                    switch (responseCode) {
                         case -1: {
                             showSnackBar(getResources().getString(R.string.tesis_bulunamadi), 0);
                             break;
@@ -391,8 +392,8 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                             }.getType());
                             if (tesislerList != null) {
                                 String[] adlar_list = new String[tesislerList.size()];
-                                for (int tF = 0; tF < tesislerList.size(); tF++) {
-                                    adlar_list[tF] = tesislerList.get(tF).getTesisAdi();
+                                for (int i = 0; i < tesislerList.size(); i++) {
+                                    adlar_list[i] = tesislerList.get(i).getTesisAdi();
                                 }
                                 Helper.setupSpinnerWithSelection(this, adlar_list, tesisSpinner, new SpinnerListener(this), 0);
                             } else {
@@ -411,17 +412,17 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                     }
                     break;
                 case 2: //"GetBransRezervasyonServisler":
-                    switch (error) {
+                    switch (responseCode) {
                         case -3: {
-                            showSnackBar("Error -3", -1, 1);
+                            showSnackBar("Error -3", Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
                         case -2: {
-                            showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                            showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
                         case -1: {
-                            showSnackBar(getResources().getString(R.string.hizmetler_yok), 0, 0);
+                            showSnackBar(getResources().getString(R.string.hizmetler_yok), Snackbar.LENGTH_LONG, 0);
                             break;
                         }
                         case 1: {
@@ -439,24 +440,24 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                                 BransRezServisler mBransRezServisler = new BransRezServisler(0, tumu, 0);
                                 servislerList.add(0, mBransRezServisler);
                                 String[] adlar_list = new String[servislerListSize];
-                                for (int tF = 0; tF < servislerListSize; tF++) {
-                                    adlar_list[tF] = servislerList.get(tF).getHizmetAdi();
+                                for (int i = 0; i < servislerListSize; i++) {
+                                    adlar_list[i] = servislerList.get(i).getHizmetAdi();
                                 }
 
                                 Helper.setupSpinnerWithSelection(this, adlar_list, servislerSpinner, new SpinnerListener(this), 0);
                             } else {
-                                showSnackBar(getResources().getString(R.string.hata), -1, 1);
+                                showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
                             }
                             break;
                         }
                         default: {
-                            showSnackBar(getResources().getString(R.string.unknwon_error), -1, 1);
+                            showSnackBar(getResources().getString(R.string.unknwon_error), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
                     }
                     break;
                 case 3: //"GetBransRezervasyonlari":
-                    switch (error) {
+                    switch (responseCode) {
                         case -1: {
                             // An empty result still redraws the scheduler, so events from a
                             // previous date or service are cleared instead of lingering.
@@ -465,7 +466,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                             break;
                         }
                         case -2: {
-                            showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                            showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
                         case 1: {
@@ -474,24 +475,24 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                             if (rezervsyonlarList != null) {
                                 initScheduler();
                             } else {
-                                showSnackBar(getResources().getString(R.string.hata), -1, 1);
+                                showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
                             }
                             break;
                         }
                         default: {
-                            showSnackBar(getResources().getString(R.string.unknwon_error), -1, 1);
+                            showSnackBar(getResources().getString(R.string.unknwon_error), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
                     }
                     break;
                 case 4://"GetBransRezervasyonMekanlar":
-                    switch (error) {
+                    switch (responseCode) {
                         case -2: {
-                            showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                            showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
                         case -1: {
-                            showSnackBar(getResources().getString(R.string.mekan_yok), -1, 0);
+                            showSnackBar(getResources().getString(R.string.mekan_yok), Snackbar.LENGTH_SHORT, 0);
                             // The previous facility's venue columns go too.
                             mekanlarList = new ArrayList<>();
                             initScheduler();
@@ -503,19 +504,19 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                             if (mekanlarList != null) {
                                 initScheduler();
                             } else {
-                                showSnackBar(getResources().getString(R.string.hata), -1, 1);
+                                showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
                             }
                             break;
                         }
                         default: {
-                            showSnackBar(getResources().getString(R.string.unknwon_error), -1, 1);
+                            showSnackBar(getResources().getString(R.string.unknwon_error), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
                     }
                     break;
             }
         } catch (Exception ex) {
-            showSnackBar(getResources().getString(R.string.android_ex), -1, 1);
+            showSnackBar(getResources().getString(R.string.android_ex), Snackbar.LENGTH_SHORT, 1);
             if (Fabric.isInitialized()) {
                 Crashlytics.logException(ex);
             }
@@ -524,7 +525,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
 
     @Override
     public void onErrorResponse(String error) {
-        showSnackBar(getResources().getString(R.string.internet_check), -1, 1);
+        showSnackBar(getResources().getString(R.string.internet_check), Snackbar.LENGTH_SHORT, 1);
     }
 
     @Override
@@ -565,8 +566,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
 
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            int mId = parent.getId();
-            switch (mId) {
+            switch (parent.getId()) {
                 case R.id.branch_toolbar_tesis_spinner:
                     // Services and venues are requested in parallel for the same facility. Their
                     // responses come back independently.

@@ -5,6 +5,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.transition.Fade;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -51,7 +53,7 @@ public class BranchReservationHizmetGruplarActivity extends BaseActivity impleme
     }
 
     @Override
-    public void onResponse(String response, int responseId, String rawResponse) {
+    public void onResponse(String apiCall, int responseId, String rawResponse) {
         try {
             // -2 is shown as a server error, and -1, like an empty or null list, as "no records".
             // Any other ID is silently ignored.
@@ -65,7 +67,7 @@ public class BranchReservationHizmetGruplarActivity extends BaseActivity impleme
                 java.lang.reflect.Type listType = new com.google.gson.reflect.TypeToken<List<BransRezervasyonuHizmetGruplari>>() {
                 }.getType();
 
-                List<BransRezervasyonuHizmetGruplari> hizmetGruplari = (List<BransRezervasyonuHizmetGruplari>) JsonOperation.deserialize(rawResponse, listType);
+                List<BransRezervasyonuHizmetGruplari> hizmetGruplari = JsonOperation.deserialize(rawResponse, listType);
                 if (hizmetGruplari != null && hizmetGruplari.size() > 0) {
                     refreshList(hizmetGruplari);
                 } else {
@@ -73,7 +75,7 @@ public class BranchReservationHizmetGruplarActivity extends BaseActivity impleme
                 }
             }
         } catch (Exception e) {
-            showSnackBar(getResources().getString(R.string.android_ex), -1, 1);
+            showSnackBar(getResources().getString(R.string.android_ex), Snackbar.LENGTH_SHORT, 1);
         }
     }
 
@@ -104,8 +106,7 @@ public class BranchReservationHizmetGruplarActivity extends BaseActivity impleme
     @Override
     public void onItemClick(Object id, int position, int itemAction, boolean... isRefresh) {
         // The adapter's key is the group ID, so the click ID is cast back to int.
-        int hizmetGroupId = (int) id;
-        displayAct(hizmetGroupId);
+        displayAct((int) id);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class BransBekleyenRezFragment extends BaseFragment implements Helper.onR
     private void initForm() {
         LapisApi.GetBekleyenBransRezervasyonlarim(new ApiClientCallback() {
             @Override
-            public void onResponse(String response, int responseId, String rawResponse) {
+            public void onResponse(String apiCall, int responseId, String rawResponse) {
                 // -1 only sets the "no records" text and keeps any existing list. A null parse
                 // result also leaves the list unchanged.
                 switch (responseId) {
@@ -105,7 +105,7 @@ public class BransBekleyenRezFragment extends BaseFragment implements Helper.onR
 
                         Type listType = new com.google.gson.reflect.TypeToken<List<BransRezervasyonlarim>>() {
                         }.getType();
-                        rezervasyonlarim = (List<BransRezervasyonlarim>) JsonOperation.deserialize(rawResponse, listType);
+                        rezervasyonlarim = JsonOperation.deserialize(rawResponse, listType);
 
                         if (rezervasyonlarim != null) {
                             refreshList();
@@ -133,7 +133,7 @@ public class BransBekleyenRezFragment extends BaseFragment implements Helper.onR
 
     @Override
     public void onItemClick(Object id, int position, int itemAction, boolean... where) {
-        BransRezervasyonlarim r = mAdapter.getItem(position);
+        BransRezervasyonlarim rezervasyon = mAdapter.getItem(position);
         // The cancel callback later removes the row at selectedIndex, so it has to be recorded
         // before any action runs.
         selectedIndex = position;
@@ -142,17 +142,17 @@ public class BransBekleyenRezFragment extends BaseFragment implements Helper.onR
 
 
                 Intent intent = new Intent(getContext(), BransRezYapActivity.class);
-                BaseDate selectedDate = new BaseDate(r.getTarih());
+                BaseDate selectedDate = new BaseDate(rezervasyon.getTarih());
                 intent.putExtra("BRANCH_GRUP_ID", grupId);
                 // The extra keys match the ones BransRezYapActivity reads on a fresh start.
                 intent.putExtra("SelectedDate", selectedDate.getCalendar());
-                intent.putExtra("SelectedHizmet", r);
+                intent.putExtra("SelectedHizmet", rezervasyon);
                 intent.putExtra("isUpdate", true);
                 startActivity(intent);
 
                 break;
             case 1:
-                deleteReservation(r);
+                deleteReservation(rezervasyon);
                 break;
         }
     }
@@ -177,7 +177,7 @@ public class BransBekleyenRezFragment extends BaseFragment implements Helper.onR
     public void onDialogButtonClickIptalKonfirm(String text, int id) {
         LapisApi.PostBransRezervasyonlarIptal(new ApiClientCallback() {
             @Override
-            public void onResponse(String response, int responseId, String rawResponse) {
+            public void onResponse(String apiCall, int responseId, String rawResponse) {
                 switch (responseId) {
                     // For -6 the server returns a message to show in a dialog; pressing OK reloads
                     // the whole list.

@@ -44,8 +44,7 @@ public class BransGecmisRezFragment extends BaseFragment {
      * Takes no arguments because past reservations are not filtered by group.
      */
     public static BransGecmisRezFragment newInstance() {
-        BransGecmisRezFragment fragment = new BransGecmisRezFragment();
-        return fragment;
+        return new BransGecmisRezFragment();
     }
 
     @Override
@@ -69,7 +68,7 @@ public class BransGecmisRezFragment extends BaseFragment {
     private void initForm() {
         LapisApi.GetGecmisBransRezervasyonlarim(new ApiClientCallback() {
             @Override
-            public void onResponse(String response, int responseId, String rawResponse) {
+            public void onResponse(String apiCall, int responseId, String rawResponse) {
                 // -1 writes the "no records" text into alertBox; other unhandled IDs are ignored.
                 switch (responseId) {
                     case -2:
@@ -82,7 +81,7 @@ public class BransGecmisRezFragment extends BaseFragment {
                         Type listType = new com.google.gson.reflect.TypeToken<List<BransRezervasyonlarim>>() {
                         }.getType();
                         // If the result is null the list keeps its current adapter.
-                        rezervasyonlarim = (List<BransRezervasyonlarim>) JsonOperation.deserialize(rawResponse, listType);
+                        rezervasyonlarim = JsonOperation.deserialize(rawResponse, listType);
 
                         if (rezervasyonlarim != null) {
                             refreshList();

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.reflect.TypeToken;
 
 import io.fabric.sdk.android.Fabric;
@@ -188,24 +189,24 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
         }//End if
 
         View view = inflater.inflate(R.layout.fragment_brans_rez_yap, container, false);
-        kaydetBTN = (Button) view.findViewById(R.id.kaydet_btn);
-        kapatBTN = (Button) view.findViewById(R.id.vazgec_btn);
+        kaydetBTN = view.findViewById(R.id.kaydet_btn);
+        kapatBTN = view.findViewById(R.id.vazgec_btn);
         if (isUpdate)
             kaydetBTN.setText(getResources().getString(R.string.guncelle));
 
-        dateView = (TextView) view.findViewById(R.id.brans_rez_tarihi);
+        dateView = view.findViewById(R.id.brans_rez_tarihi);
         // This covers the case where there were no arguments, because onCreate then leaves the
         // date unset.
         selectedDate = selectedDate == null ? new BaseDate() : selectedDate;
         dateView.setText(selectedDate.getDateString());
 
-        subeSpinner = (Spinner) view.findViewById(R.id.branch_rez_yap_kulup_spinner);
-        tesisSpinner = (Spinner) view.findViewById(R.id.branch_rez_yap_tesis_spinner);
-        servisSpinner = (Spinner) view.findViewById(R.id.branch_rez_yap_servis_spinner);
-        mekanlarSpinner = (Spinner) view.findViewById(R.id.branch_rez_yap_mekan_spinner);
-        startTimeSpinner = (Spinner) view.findViewById(R.id.branch_rez_yap_start_time_spinner);
+        subeSpinner = view.findViewById(R.id.branch_rez_yap_kulup_spinner);
+        tesisSpinner = view.findViewById(R.id.branch_rez_yap_tesis_spinner);
+        servisSpinner = view.findViewById(R.id.branch_rez_yap_servis_spinner);
+        mekanlarSpinner = view.findViewById(R.id.branch_rez_yap_mekan_spinner);
+        startTimeSpinner = view.findViewById(R.id.branch_rez_yap_start_time_spinner);
 
-        sureBox = (TextView) view.findViewById(R.id.branch_rez_yap_sure_box);
+        sureBox = view.findViewById(R.id.branch_rez_yap_sure_box);
 
         dateView.setOnClickListener(this);
         kaydetBTN.setOnClickListener(this);
@@ -304,9 +305,9 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
 
                 LapisApi.PostBransRezervasyonYap(BransRezYapFragment.this, parameters);//End request
             } else
-                showSnackBar(getResources().getString(R.string.hata), 0, 1);
+                showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_LONG, 1);
         } catch (Exception e) {
-            showSnackBar(getResources().getString(R.string.android_ex), 0, 1);
+            showSnackBar(getResources().getString(R.string.android_ex), Snackbar.LENGTH_LONG, 1);
         }//End catch
     }
 
@@ -334,16 +335,15 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                     int maxDay = selectedTesis.getIleriTarihliRezervasyonYapilabilecekGunSayisi();
                     BaseDate maxDate = new BaseDate();
                     maxDate.addDaysToDate(maxDay);
-                    BaseDate currentDate = selectedDate;
                     DialogFragment datePickerFragment = DatePickerFragment.newInstance(true,
-                            maxDate.getCalendar(), currentDate.getCalendar());
+                            maxDate.getCalendar(), selectedDate.getCalendar());
                     ((DatePickerFragment) datePickerFragment).setDelegate(BransRezYapFragment.this);
                     // The picker is retained so it survives a rotation while it is open. The
                     // restored form sets itself as its delegate again.
                     datePickerFragment.setRetainInstance(true);
                     datePickerFragment.show(getFragmentManager(), "datePicker");
                 } else {
-                    showSnackBar(getString(R.string.tesis_sec), 0, 0);
+                    showSnackBar(getString(R.string.tesis_sec), Snackbar.LENGTH_LONG, 0);
                 }
                 break;
             case R.id.kaydet_btn:
@@ -526,7 +526,7 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
         if (spinnerList.size() > 0)
             Helper.setupSpinnerWithSelection(getActivity(), spinnerList, spinner, BransRezYapFragment.this, selectedItemPos);
         else
-            showSnackBar(errorMsg, -1, 0);
+            showSnackBar(errorMsg, Snackbar.LENGTH_SHORT, 0);
     }//End initSpinner
 
 
@@ -573,17 +573,17 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                             if (subeList != null)
                                 initSpinner(subeSpinner, 0);
                             else
-                                showSnackBar(getResources().getString(R.string.hata), -1, 1);
+                                showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
 
                             break;
                         case -1:
-                            showSnackBar(getResources().getString(R.string.subeler_yok), -1, 0);
+                            showSnackBar(getResources().getString(R.string.subeler_yok), Snackbar.LENGTH_SHORT, 0);
                             break;
                         case -2:
-                            showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                            showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         default:
-                            showSnackBar(getResources().getString(R.string.response_error), -1, 1);
+                            showSnackBar(getResources().getString(R.string.response_error), Snackbar.LENGTH_SHORT, 1);
                             break;
                     }//End switch
                     break;
@@ -595,16 +595,16 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                             if (tesislerList != null)
                                 initSpinner(tesisSpinner, 0);
                             else
-                                showSnackBar(getResources().getString(R.string.hata), -1, 1);
+                                showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         case -1:
-                            showSnackBar(getResources().getString(R.string.tesis_bulunamadi), -1, 0);
+                            showSnackBar(getResources().getString(R.string.tesis_bulunamadi), Snackbar.LENGTH_SHORT, 0);
                             break;
                         case -2:
-                            showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                            showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         default:
-                            showSnackBar(getResources().getString(R.string.unknwon_error), -1, 1);
+                            showSnackBar(getResources().getString(R.string.unknwon_error), Snackbar.LENGTH_SHORT, 1);
                             break;
                     }//End switch
                     break;
@@ -616,19 +616,19 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                             if (servislerList != null)
                                 initSpinner(servisSpinner, 0);
                             else
-                                showSnackBar(getResources().getString(R.string.hata), -1, 1);
+                                showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         case -1:
-                            showSnackBar(getResources().getString(R.string.hizmetler_yok), 0, 0);
+                            showSnackBar(getResources().getString(R.string.hizmetler_yok), Snackbar.LENGTH_LONG, 0);
                             break;
                         case -2:
-                            showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                            showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         case -3:
-                            showSnackBar("Error -3", -1, 1);
+                            showSnackBar("Error -3", Snackbar.LENGTH_SHORT, 1);
                             break;
                         default:
-                            showSnackBar(getResources().getString(R.string.unknwon_error), -1, 1);
+                            showSnackBar(getResources().getString(R.string.unknwon_error), Snackbar.LENGTH_SHORT, 1);
                             break;
                     }//End switch
                     break;
@@ -639,7 +639,7 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                     if (saatler != null && saatler.size() > 0)
                         initSpinner(startTimeSpinner, 0);
                     else
-                        showSnackBar(getResources().getString(R.string.mekan_uygun_saatler_yok), -1, 1);
+                        showSnackBar(getResources().getString(R.string.mekan_uygun_saatler_yok), Snackbar.LENGTH_SHORT, 1);
                     break;
                 case 4:
                     switch (responseCode) {
@@ -649,7 +649,7 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                             if (uygunMekanlarList != null)
                                 initSpinner(mekanlarSpinner, 0);
                             else
-                                showSnackBar(getResources().getString(R.string.hata), -1, 1);
+                                showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         case -1:
                             // A "no data" response still binds the venue spinner. The list was
@@ -658,10 +658,10 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                             initSpinner(mekanlarSpinner, 0);
                             break;
                         case -2:
-                            showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                            showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         default:
-                            showSnackBar(getResources().getString(R.string.unknwon_error), -1, 1);
+                            showSnackBar(getResources().getString(R.string.unknwon_error), Snackbar.LENGTH_SHORT, 1);
                             break;
                     }//End switch
                     break;
@@ -670,31 +670,31 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                         case 1: //Tamam
                             // The server's message is shown if it sent one. Otherwise the default
                             // confirmation text is used.
-                            String result1 = JsonOperation.deserialize(response, String.class);
-                            if (result1 == null || result1.isEmpty())
-                                result1 = getString(R.string.rezervasyonunuz_alinmistir);
-                            showReservationResultDialog(result1);
+                            String successMessage = JsonOperation.deserialize(response, String.class);
+                            if (successMessage == null || successMessage.isEmpty())
+                                successMessage = getString(R.string.rezervasyonunuz_alinmistir);
+                            showReservationResultDialog(successMessage);
                             break;
                         case -1: //Veri yok
-                            showSnackBar(getResources().getString(R.string.veri_yok), -1, 1);
+                            showSnackBar(getResources().getString(R.string.veri_yok), Snackbar.LENGTH_SHORT, 1);
                             break;
                         case -2:
-                            showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                            showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         case -6: //Rezervasyon eklenirken hata oluştu.
-                            String result6 = JsonOperation.deserialize(response, String.class);
-                            if (result6 == null || result6.isEmpty())
-                                result6 = getString(R.string.rezervasyon_fail);
-                            showReservationResultDialog(result6);
+                            String failMessage = JsonOperation.deserialize(response, String.class);
+                            if (failMessage == null || failMessage.isEmpty())
+                                failMessage = getString(R.string.rezervasyon_fail);
+                            showReservationResultDialog(failMessage);
                             break;
                         case -3:
-                            showSnackBar("Error 3x0", -1, 1);
+                            showSnackBar("Error 3x0", Snackbar.LENGTH_SHORT, 1);
                             break;
                     }//End switch-inner
                     break;
             }//End switch-outer
         } catch (Exception ex) {
-            showSnackBar(getResources().getString(R.string.android_ex), -1, 1);
+            showSnackBar(getResources().getString(R.string.android_ex), Snackbar.LENGTH_SHORT, 1);
             if (Fabric.isInitialized()) {
                 Crashlytics.logException(ex);
             }//End if
@@ -713,7 +713,7 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onErrorResponse(String errorMessage) {
-        showSnackBar(getResources().getString(R.string.hata), -1, 1);
+        showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
     }
 
     /**

@@ -33,10 +33,10 @@ public class RezervasyonKuralariFragment extends BaseFragment implements View.On
     private TextView errorTextview;
     private boolean isRestore = false;
 
-    public static RezervasyonKuralariFragment newInstance(int param1) {
+    public static RezervasyonKuralariFragment newInstance(int hizmetGrupId) {
         RezervasyonKuralariFragment fragment = new RezervasyonKuralariFragment();
         Bundle args = new Bundle();
-        args.putInt("hizmetGrupId", param1);
+        args.putInt("hizmetGrupId", hizmetGrupId);
         fragment.setArguments(args);
 
         return fragment;
@@ -201,9 +201,9 @@ public class RezervasyonKuralariFragment extends BaseFragment implements View.On
 
     // HTTP RESPONSE
     @Override
-    public void onResponse(String requestUrl, int tag, String response) {
+    public void onResponse(String apiCall, int responseCode, String response) {
         // -1: no rules for this service group, proceed as if agreed
-        if (tag != -1) {
+        if (responseCode != -1) {
             if (response == null || response.isEmpty()) {
                 kuralar = "";
                 showError();

@@ -101,15 +101,15 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
             isRestore = true;
         }
 
-        final TextView title = (TextView) findViewById(R.id.rez_yap_title);
+        final TextView title = findViewById(R.id.rez_yap_title);
         if (title != null && reservationEntity != null)
             title.setText(reservationEntity.HizmetAdi);
 
-        kaydetBTN = (Button) findViewById(R.id.reservasyon_yap_Kaydet);
-        Button cancelBTN = (Button) findViewById(R.id.reservasyon_yap_Cancel);
-        Button takvim = (Button) findViewById(R.id.btn_rez_yap_cal);
-        dateView = (TextView) findViewById(R.id.reservasyon_takvimText);
-        mViewPager = (ViewPager) findViewById(R.id.rez_yap_pager);
+        kaydetBTN = findViewById(R.id.reservasyon_yap_Kaydet);
+        Button cancelBTN = findViewById(R.id.reservasyon_yap_Cancel);
+        Button takvim = findViewById(R.id.btn_rez_yap_cal);
+        dateView = findViewById(R.id.reservasyon_takvimText);
+        mViewPager = findViewById(R.id.rez_yap_pager);
 
         // selectedDate is never restored from the bundle, so after recreation it falls back to a
         // new BaseDate.
@@ -168,7 +168,7 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
             kaydetBTN.setText(getString(R.string.guncelle));
 
         setupViewPager(mViewPager);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.rez_yap_tabs);
+        TabLayout tabLayout = findViewById(R.id.rez_yap_tabs);
         if (tabLayout != null)
             tabLayout.setupWithViewPager(mViewPager);
     }
@@ -213,13 +213,13 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
 
     //region Spinner setup
     private void setUpSpinners() {
-        subeSpinner = (Spinner) findViewById(R.id.reservasyon_kulupSpinner);
-        tesisSpinner = (Spinner) findViewById(R.id.reservasyon_tesisSpinner);
+        subeSpinner = findViewById(R.id.reservasyon_kulupSpinner);
+        tesisSpinner = findViewById(R.id.reservasyon_tesisSpinner);
     }
 
     private void initSpinner(Spinner spinner, int selectedPos) {
         String emptyMsg = "";
-        List<String> mpArrays = new ArrayList<>();
+        List<String> spinnerList = new ArrayList<>();
         switch (spinner.getId()) {
             case R.id.reservasyon_kulupSpinner:
                 // When only the user's own branch may be shown, keep just that one
@@ -230,11 +230,11 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
                         // the default of -1 no branch matches and the empty-spinner message is
                         // shown.
                         if (entity.getSubeID() == userSubeID) {
-                            mpArrays.add(entity.getSubeAdi());
+                            spinnerList.add(entity.getSubeAdi());
                             filteredSubeler.add(entity);
                         }
                     } else {
-                        mpArrays.add(entity.getSubeAdi());
+                        spinnerList.add(entity.getSubeAdi());
                     }
                 }
                 //yeni listeyi atadık
@@ -251,15 +251,15 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
                 // A null facility list counts as empty.
                 int tSize = tesislerList != null ? tesislerList.size() : 0;
                 for (int i = 0; i < tSize; i++) {
-                    mpArrays.add(tesislerList.get(i).getTesisAdi());
+                    spinnerList.add(tesislerList.get(i).getTesisAdi());
                 }
                 emptyMsg = getResources().getString(R.string.tesis_bulunamadi);
                 break;
         }
 
         // An empty list gets an empty spinner plus a message instead of an adapter with no items.
-        if (mpArrays.size() > 0) {
-            Helper.setupSpinnerWithSelection(this, mpArrays, spinner, this, selectedPos);
+        if (spinnerList.size() > 0) {
+            Helper.setupSpinnerWithSelection(this, spinnerList, spinner, this, selectedPos);
         } else {
             Helper.setupEmptySpinner(this, spinner);
             showSnackBar(emptyMsg, 0);
@@ -321,11 +321,11 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
 
     //region Api Response Handling
     @Override
-    public void onResponse(String stApi, int errCode, String response) {
+    public void onResponse(String apiCall, int responseCode, String response) {
         try {
-            switch (stApi) {
+            switch (apiCall) {
                 case "GetServisinRezerveEdilebilecegiSubeler":
-                    switch (errCode) {
+                    switch (responseCode) {
                         case 1:
                             Type listType = new TypeToken<List<RezervasyonYapSubeler>>() {
                             }.getType();
@@ -349,7 +349,7 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
                     break;
 
                 case "GetServisinRezerveEdilebilecegiTesisler":
-                    switch (errCode) {
+                    switch (responseCode) {
                         case 1:
                             Type listType = new TypeToken<List<RezervasyonYapTesisler>>() {
                             }.getType();
@@ -434,12 +434,12 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
                         //delegate duruma gore dataYi verecek
                         ApiClientCallback callback = new ApiClientCallback() {
                             @Override
-                            public void onResponse(String stApi, int errCode, String response) {
+                            public void onResponse(String apiCall, int responseCode, String response) {
                                 // The reply is read as one JSON string, used as the success text
                                 // or, on -6, as the server's failure text.
                                 String response_message = JsonOperation.deserialize(response, String.class);
                                 try {
-                                    switch (errCode) {
+                                    switch (responseCode) {
                                         case 1:
                                             // An empty or missing server message falls back to the
                                             // default success text.
@@ -488,15 +488,15 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
                             }
                         };
 
-                        RezYapModel m = delegate.GiveData();
+                        RezYapModel model = delegate.GiveData();
                         // The server takes one entity ID plus a flag: a venue ID above 0 wins,
                         // otherwise the staff ID is sent and the flag is false.
-                        int selectedEntity = m.getMekanID() > 0 ? m.getMekanID() : m.getPersonelID();
+                        int selectedEntity = model.getMekanID() > 0 ? model.getMekanID() : model.getPersonelID();
                         // The chosen time is merged into the selected date before serializing, so
                         // the posted value carries both date and time.
-                        selectedDate.setTimeToDate(m.getTime());
+                        selectedDate.setTimeToDate(model.getTime());
 
-                        LapisApi.PostRezYap(callback, reservationEntity.getPlanID(), reservationEntity.getHizmetID(), selectedDate.getDateTimeString(), m.getMekanID() > 0, selectedEntity);
+                        LapisApi.PostRezYap(callback, reservationEntity.getPlanID(), reservationEntity.getHizmetID(), selectedDate.getDateTimeString(), model.getMekanID() > 0, selectedEntity);
                     } else {
                         // The second value of the pair holds the message explaining why validation
                         // failed.

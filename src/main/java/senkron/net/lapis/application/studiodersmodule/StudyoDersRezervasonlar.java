@@ -11,6 +11,7 @@ import java.util.List;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseActivity;
+import senkron.net.lapis.data_layer.DEF;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.studioders.StudyoDersRezervasyonlarim;
@@ -72,10 +73,10 @@ public class StudyoDersRezervasonlar extends BaseActivity implements Rezervasyon
     private void GetStudyoDersRezervasyonlar(){
         // The API takes 1 for pending and 2 for past reservations.
         if (!isHistory) {
-            LapisApi.GetStudioDersRezervasyonlar(this, 1);
+            LapisApi.GetStudioDersRezervasyonlar(this, DEF.PENDING);
         }
         else {
-            LapisApi.GetStudioDersRezervasyonlar(this, 2);
+            LapisApi.GetStudioDersRezervasyonlar(this, DEF.PAST);
         }
     }
 
@@ -103,8 +104,8 @@ public class StudyoDersRezervasonlar extends BaseActivity implements Rezervasyon
                         // rows do not stay on screen.
                         case -1:
                        showSnackBar(getResources().getString(R.string.rezervasyon_yok),0);
-                            StudyoDersRezervsyonlarAdapter adapter_ = new StudyoDersRezervsyonlarAdapter(null, !isHistory);
-                            recyclerViewList.setAdapter(adapter_);
+                            StudyoDersRezervsyonlarAdapter emptyAdapter = new StudyoDersRezervsyonlarAdapter(null, !isHistory);
+                            recyclerViewList.setAdapter(emptyAdapter);
                             break;
                         case 1:
                             // A null from deserialize is reported as an error rather than shown as
@@ -149,15 +150,15 @@ public class StudyoDersRezervasonlar extends BaseActivity implements Rezervasyon
     }
 
     @Override
-    public void onErrorResponse(String fromMethod) {
+    public void onErrorResponse(String errorMessage) {
         showSnackBar(getResources().getString(R.string.internet_check),1);
     }
 
     public void DersRezervasyonIptal(View v){
         // Each row's view tag holds its reservation; the dialog gets that reservation's session
         // id.
-        RezervasyonIptalDialog gpp = RezervasyonIptalDialog.newInstance(((StudyoDersRezervasyonlarim)v.getTag()).getSeansID(),this);
-        gpp.show(getSupportFragmentManager(),"REZ_IPTAL_DIALOG");
+        RezervasyonIptalDialog rezIptalDlg = RezervasyonIptalDialog.newInstance(((StudyoDersRezervasyonlarim)v.getTag()).getSeansID(),this);
+        rezIptalDlg.show(getSupportFragmentManager(),"REZ_IPTAL_DIALOG");
     }
 
     public void DersRezervasyonDetay(View v){

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -95,15 +96,15 @@ public class MekanaGore extends BaseFragment implements AdapterView.OnItemSelect
 
         _view =  inflater.inflate(R.layout.fragment_mekana_gore, container, false);
 
-        mekanZamani = (TextView) _view.findViewById(R.id.rez_yap_mekana_time_lbl);
-        mekanLbl = (TextView) _view.findViewById(R.id.rez_yap_mekana_lbl);
+        mekanZamani = _view.findViewById(R.id.rez_yap_mekana_time_lbl);
+        mekanLbl = _view.findViewById(R.id.rez_yap_mekana_lbl);
 
 
         mekanZamani.setText(getResources().getString(R.string.rezervasyon_saati));
         mekanLbl.setText(getString(R.string.mekan));
 
-        mekanSaatSpinner= (Spinner) _view.findViewById(R.id.rez_yap_mekana_time_spn);
-        mekanSpinner = (Spinner) _view.findViewById(R.id.rez_yap_mekana_spn);
+        mekanSaatSpinner= _view.findViewById(R.id.rez_yap_mekana_time_spn);
+        mekanSpinner = _view.findViewById(R.id.rez_yap_mekana_spn);
 
         // Restore fills spinners from saved lists, then initForm still requests fresh venues from
         // the server.
@@ -164,10 +165,10 @@ public class MekanaGore extends BaseFragment implements AdapterView.OnItemSelect
                 mekanList = null;
                 switch (status) {
                     case -2:
-                        showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                        showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                         break;
                     case 1:
-                        mekanList = (List<RezervasyonYapMekanlar>) JsonOperation.deserialize(response, new TypeToken<List<RezervasyonYapMekanlar>>() {
+                        mekanList = JsonOperation.deserialize(response, new TypeToken<List<RezervasyonYapMekanlar>>() {
                         }.getType());
                         break;
                     default:
@@ -183,10 +184,10 @@ public class MekanaGore extends BaseFragment implements AdapterView.OnItemSelect
                 timesList = null;
                 switch (status) {
                     case -2:
-                        showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                        showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                         break;
                     case 1:
-                        timesList = (List<String>) JsonOperation.deserialize(response, new TypeToken<List<String>>() {
+                        timesList = JsonOperation.deserialize(response, new TypeToken<List<String>>() {
                         }.getType());
                         break;
                     default:
@@ -201,14 +202,14 @@ public class MekanaGore extends BaseFragment implements AdapterView.OnItemSelect
 
     private void setMekanSpinner() {
         if (mekanList != null) {
-            List<String> l = new ArrayList<>();
-            for (RezervasyonYapMekanlar r : mekanList)
-                l.add(r.getMekanAdi());
-            Helper.setupSpinnerWithSelection(getActivity(), l, mekanSpinner, this, 0);
+            List<String> mekanNames = new ArrayList<>();
+            for (RezervasyonYapMekanlar mekan : mekanList)
+                mekanNames.add(mekan.getMekanAdi());
+            Helper.setupSpinnerWithSelection(getActivity(), mekanNames, mekanSpinner, this, 0);
         } else {
             setEmptySpinners();
             if(!isRestore)
-                showSnackBar(getResources().getString(R.string.mekan_yok), -1,1);
+                showSnackBar(getResources().getString(R.string.mekan_yok), Snackbar.LENGTH_SHORT,1);
         }
     }
 
@@ -218,14 +219,14 @@ public class MekanaGore extends BaseFragment implements AdapterView.OnItemSelect
         else {
             Helper.setupEmptySpinner(getActivity(), mekanSaatSpinner);
             if(!isRestore)
-                showSnackBar(getResources().getString(R.string.mekan_uygun_saatler_yok), -1,1);
+                showSnackBar(getResources().getString(R.string.mekan_uygun_saatler_yok), Snackbar.LENGTH_SHORT,1);
 
         }
     }
 
     @Override
-    public void onErrorResponse(String method) {
-        showSnackBar(getResources().getString(R.string.hata), -1, 1);
+    public void onErrorResponse(String errorMessage) {
+        showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
     }
 
     @Override
@@ -254,7 +255,7 @@ public class MekanaGore extends BaseFragment implements AdapterView.OnItemSelect
     }
 
     @Override
-    public void RefreshForData(int selectedTesisID, String selectedDate, int prodID) {
+    public void RefreshForData(int selectedTesisID, String selectedDate, int minuteInterval) {
         //reload only when the facility or the date changed
         if (selectedTesisID != MekanaGore.this.selectedTesisID || !MekanaGore.this.selectedDate.equals(selectedDate)) {
             MekanaGore.this.selectedTesisID = selectedTesisID;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
@@ -108,14 +109,14 @@ public class PersonelGore extends BaseFragment implements AdapterView.OnItemSele
         }
         _view = inflater.inflate(R.layout.fragment_personel_gore, container, false);
 
-        personelRezZamani = (TextView) _view.findViewById(R.id.rez_yap_personel_time_lbl);
-        perosnelLabel = (TextView) _view.findViewById(R.id.rez_yap_personel_lbl);
+        personelRezZamani = _view.findViewById(R.id.rez_yap_personel_time_lbl);
+        perosnelLabel = _view.findViewById(R.id.rez_yap_personel_lbl);
 
         personelRezZamani.setText(getResources().getString(R.string.rezervasyon_saati));
         perosnelLabel.setText(getString(R.string.personel));
 
-        rezZamaniSpinner = (Spinner) _view.findViewById(R.id.rez_yap_personel_time_spn);
-        personelSpinner = (Spinner) _view.findViewById(R.id.rez_yap_personel_spn);
+        rezZamaniSpinner = _view.findViewById(R.id.rez_yap_personel_time_spn);
+        personelSpinner = _view.findViewById(R.id.rez_yap_personel_spn);
 
         if (isRestore) {
             restoreState();
@@ -188,7 +189,7 @@ public class PersonelGore extends BaseFragment implements AdapterView.OnItemSele
         } else {
             Helper.setupEmptySpinner(getActivity(), rezZamaniSpinner);
             if (!isRestore) {
-                showSnackBar(getResources().getString(R.string.servis_veren_personel_yok), -1, 1);
+                showSnackBar(getResources().getString(R.string.servis_veren_personel_yok), Snackbar.LENGTH_SHORT, 1);
             }
         }
     }
@@ -208,7 +209,7 @@ public class PersonelGore extends BaseFragment implements AdapterView.OnItemSele
         } else {
             setEmptySpinners();
             if (!isRestore) {
-                showSnackBar(getResources().getString(R.string.servis_veren_personel_yok), -1, 1);
+                showSnackBar(getResources().getString(R.string.servis_veren_personel_yok), Snackbar.LENGTH_SHORT, 1);
             }
         }
 
@@ -243,10 +244,10 @@ public class PersonelGore extends BaseFragment implements AdapterView.OnItemSele
                 switch (result) {
                     case 1:
                         Type type = new TypeToken<List<RezervasyonYapPersoneler>>() {}.getType();
-                        personelList = (List<RezervasyonYapPersoneler>) JsonOperation.deserialize(response, type);
+                        personelList = JsonOperation.deserialize(response, type);
                         break;
                     case -2:
-                        showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                        showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                         break;
                 }
 
@@ -262,10 +263,10 @@ public class PersonelGore extends BaseFragment implements AdapterView.OnItemSele
                 switch (result) {
                     case 1:
                         Type type = new TypeToken<List<String>>() {}.getType();
-                        timesList = (List<String>) JsonOperation.deserialize(response, type);
+                        timesList = JsonOperation.deserialize(response, type);
                         break;
                     case -2:
-                        showSnackBar(getResources().getString(R.string.server_hata), -1, 1);
+                        showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                         break;
                 }
 
@@ -276,8 +277,8 @@ public class PersonelGore extends BaseFragment implements AdapterView.OnItemSele
     }
 
     @Override
-    public void onErrorResponse(String requestName) {
-        showSnackBar(getResources().getString(R.string.hata), -1, 1);
+    public void onErrorResponse(String errorMessage) {
+        showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
     }
 
 
@@ -307,7 +308,7 @@ public class PersonelGore extends BaseFragment implements AdapterView.OnItemSele
     }
 
     @Override
-    public void RefreshForData(final int tesisID, final String selectedDate, final int aktiviteID) {
+    public void RefreshForData(final int tesisID, final String selectedDate, final int minuteInterval) {
 
         // Reloads only when the facility or the date changed; this.selectedDate must not be null
         // here.

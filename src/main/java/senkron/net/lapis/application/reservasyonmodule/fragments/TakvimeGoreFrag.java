@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
@@ -175,7 +176,7 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
             // hour triggers getData, choosing in the second spinner triggers nothing.
             Helper.setupSpinnerWithSelection(getActivity(),timesList,rezZamaniBox,this,0);
         }else
-            showSnackBar(getContext().getResources().getString(R.string.tesis_uygun_saatler_yok),-1,0);
+            showSnackBar(getContext().getResources().getString(R.string.tesis_uygun_saatler_yok),Snackbar.LENGTH_SHORT,0);
     }
 
     private void setMekanSpinner(){
@@ -190,7 +191,7 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
         }else{
             Helper.setupEmptySpinner(getActivity(),secondSpinner);
             if (isRestore == false)
-                showSnackBar(getResources().getString(R.string.mekan_yok),-1,1);
+                showSnackBar(getResources().getString(R.string.mekan_yok),Snackbar.LENGTH_SHORT,1);
         }
     }
 
@@ -204,7 +205,7 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
         }else{
             Helper.setupEmptySpinner(getActivity(),secondSpinner);
             if (isRestore == false)
-                showSnackBar(getResources().getString(R.string.servis_veren_personel_yok),-1,1);
+                showSnackBar(getResources().getString(R.string.servis_veren_personel_yok),Snackbar.LENGTH_SHORT,1);
         }
     }
 
@@ -216,10 +217,10 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
                 if (status != -2) {
                     if (status == 1){
                         Type timeListType = new TypeToken<List<String>>(){}.getType();
-                        timesList = (List<String>) JsonOperation.deserialize(jsonObject,timeListType);
+                        timesList = JsonOperation.deserialize(jsonObject,timeListType);
                     }
                 }else
-                    showSnackBar(getResources().getString(R.string.server_hata),-1,1);
+                    showSnackBar(getResources().getString(R.string.server_hata),Snackbar.LENGTH_SHORT,1);
 
                 // Called on every outcome so the spinners never keep stale items from an earlier
                 // facility or date.
@@ -230,10 +231,10 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
                 if (status != -2) {
                     if (status == 1){
                         Type mekanListType = new TypeToken<List<RezervasyonYapMekanlar>>(){}.getType();
-                        mekanList= (List<RezervasyonYapMekanlar>) JsonOperation.deserialize(jsonObject,mekanListType);
+                        mekanList= JsonOperation.deserialize(jsonObject,mekanListType);
                     }
                 }else
-                    showSnackBar(getResources().getString(R.string.server_hata),-1,1);
+                    showSnackBar(getResources().getString(R.string.server_hata),Snackbar.LENGTH_SHORT,1);
 
                 setMekanSpinner();
                 break;
@@ -242,10 +243,10 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
                 if (status != -2) {
                     if (status == 1){
                         Type personelType = new TypeToken<List<RezervasyonYapPersoneler>>(){}.getType();
-                        personelList = (List<RezervasyonYapPersoneler>) JsonOperation.deserialize(jsonObject,personelType);
+                        personelList = JsonOperation.deserialize(jsonObject,personelType);
                     }
                 }else
-                    showSnackBar(getResources().getString(R.string.server_hata),-1,1);
+                    showSnackBar(getResources().getString(R.string.server_hata),Snackbar.LENGTH_SHORT,1);
 
                 setPersonelSpinner();
                 break;
@@ -253,12 +254,12 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
     }
 
     @Override
-    public void onErrorResponse(String requestKey) {
+    public void onErrorResponse(String errorMessage) {
         // The places or staff free at the chosen hour are not known then, so none are offered.
         mekanList = null;
         personelList = null;
         Helper.setupEmptySpinner(getActivity(),secondSpinner);
-        showSnackBar(getResources().getString(R.string.hata),-1,1);
+        showSnackBar(getResources().getString(R.string.hata),Snackbar.LENGTH_SHORT,1);
     }
 
     private void getData(){
@@ -277,7 +278,7 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int index, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int index, long id) {
         // The position index is used directly on timesList, so the spinner items must stay in the
         // same order as timesList.
         if (timesList != null && timesList.size() > 0){
