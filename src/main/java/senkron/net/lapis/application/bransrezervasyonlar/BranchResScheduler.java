@@ -35,6 +35,7 @@ import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseActivity;
 import senkron.net.lapis.data_layer.DEF;
 import senkron.net.lapis.data_layer.LapisStore;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.bransrezervasyon.BransRezServisler;
@@ -332,11 +333,11 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
             switch (method) {
                 case 0: {//"GetBransRezervasyonSubeler":
                     switch (responseCode) {
-                        case -1: {
+                        case API_CALL.NO_DATA: {
                             showSnackBar(getResources().getString(R.string.subeler_yok), Snackbar.LENGTH_SHORT, 0);
                             break;
                         }
-                        case 1: {
+                        case API_CALL.SUCCESS: {
                             subeList = JsonOperation.deserialize(json, new TypeToken<List<BransRezervasyonSubeler>>() {
                             }.getType());
                             if (subeList != null) {
@@ -370,7 +371,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                                 showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
-                        case -2: {
+                        case API_CALL.SERVER_ERROR: {
                             showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
@@ -383,11 +384,11 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                 }
                 case 1: //"GetBransRezervasyonTesisler":
                     switch (responseCode) {
-                        case -1: {
+                        case API_CALL.NO_DATA: {
                             showSnackBar(getResources().getString(R.string.tesis_bulunamadi), 0);
                             break;
                         }
-                        case 1: {
+                        case API_CALL.SUCCESS: {
                             tesislerList = JsonOperation.deserialize(json, new TypeToken<List<BransRezervasyonuTesisler>>() {
                             }.getType());
                             if (tesislerList != null) {
@@ -401,7 +402,7 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                             }
                             break;
                         }
-                        case -2: {
+                        case API_CALL.SERVER_ERROR: {
                             showSnackBar(getResources().getString(R.string.server_hata), 1);
                             break;
                         }
@@ -417,15 +418,15 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                             showSnackBar("Error -3", Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
-                        case -2: {
+                        case API_CALL.SERVER_ERROR: {
                             showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
-                        case -1: {
+                        case API_CALL.NO_DATA: {
                             showSnackBar(getResources().getString(R.string.hizmetler_yok), Snackbar.LENGTH_LONG, 0);
                             break;
                         }
-                        case 1: {
+                        case API_CALL.SUCCESS: {
                             servislerList = JsonOperation.deserialize(json, new TypeToken<List<BransRezServisler>>() {
                             }.getType());
                             if (servislerList != null) {
@@ -458,18 +459,18 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                     break;
                 case 3: //"GetBransRezervasyonlari":
                     switch (responseCode) {
-                        case -1: {
+                        case API_CALL.NO_DATA: {
                             // An empty result still redraws the scheduler, so events from a
                             // previous date or service are cleared instead of lingering.
                             rezervsyonlarList = new ArrayList<>();
                             initScheduler();
                             break;
                         }
-                        case -2: {
+                        case API_CALL.SERVER_ERROR: {
                             showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
-                        case 1: {
+                        case API_CALL.SUCCESS: {
                             rezervsyonlarList = JsonOperation.deserialize(json, new TypeToken<List<BransRezervasyonlari>>() {
                             }.getType());
                             if (rezervsyonlarList != null) {
@@ -487,18 +488,18 @@ public class BranchResScheduler extends BaseActivity implements ApiClientCallbac
                     break;
                 case 4://"GetBransRezervasyonMekanlar":
                     switch (responseCode) {
-                        case -2: {
+                        case API_CALL.SERVER_ERROR: {
                             showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         }
-                        case -1: {
+                        case API_CALL.NO_DATA: {
                             showSnackBar(getResources().getString(R.string.mekan_yok), Snackbar.LENGTH_SHORT, 0);
                             // The previous facility's venue columns go too.
                             mekanlarList = new ArrayList<>();
                             initScheduler();
                             break;
                         }
-                        case 1: {
+                        case API_CALL.SUCCESS: {
                             mekanlarList = JsonOperation.deserialize(json, new TypeToken<List<BransRezervasyonuMekanlar>>() {
                             }.getType());
                             if (mekanlarList != null) {

@@ -12,6 +12,7 @@ import java.util.List;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseActivity;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.bransrezervasyon.BransRezervasyonuHizmetGruplari;
@@ -57,11 +58,11 @@ public class BranchReservationHizmetGruplarActivity extends BaseActivity impleme
         try {
             // -2 is shown as a server error, and -1, like an empty or null list, as "no records".
             // Any other ID is silently ignored.
-            if (responseId == -2) {
+            if (responseId == API_CALL.SERVER_ERROR) {
                 showAlert(getResources().getString(R.string.uyurisi), getResources().getString(R.string.server_hata), null, null, getResources().getString(R.string.tamam), "TAMAM", false);
-            } else if (responseId == -1) {
+            } else if (responseId == API_CALL.NO_DATA) {
                 showAlert(getResources().getString(R.string.uyurisi), getResources().getString(R.string.bilgieri_bulunmaktadir), null, null, getResources().getString(R.string.tamam), "TAMAM", false);
-            } else if (responseId == 1) {
+            } else if (responseId == API_CALL.SUCCESS) {
                 // The TypeToken keeps the element type so the raw JSON is read as a list of
                 // BransRezervasyonuHizmetGruplari.
                 java.lang.reflect.Type listType = new com.google.gson.reflect.TypeToken<List<BransRezervasyonuHizmetGruplari>>() {

@@ -18,6 +18,7 @@ import java.util.List;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseFragment;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.bransrezervasyon.BransRezervasyonlarim;
@@ -95,13 +96,13 @@ public class BransBekleyenRezFragment extends BaseFragment implements Helper.onR
                 // -1 only sets the "no records" text and keeps any existing list. A null parse
                 // result also leaves the list unchanged.
                 switch (responseId) {
-                    case -2:
+                    case API_CALL.SERVER_ERROR:
                         showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                         break;
-                    case -1:
+                    case API_CALL.NO_DATA:
                         alertBox.setText(getResources().getString(R.string.kayit_yok));
                         break;
-                    case 1:
+                    case API_CALL.SUCCESS:
 
                         Type listType = new com.google.gson.reflect.TypeToken<List<BransRezervasyonlarim>>() {
                         }.getType();
@@ -181,7 +182,7 @@ public class BransBekleyenRezFragment extends BaseFragment implements Helper.onR
                 switch (responseId) {
                     // For -6 the server returns a message to show in a dialog; pressing OK reloads
                     // the whole list.
-                    case -6:
+                    case API_CALL.FAIL:
 
                         String reservationOnayedMessage = JsonOperation.deserialize(rawResponse, String.class);
                         if (reservationOnayedMessage != null && !reservationOnayedMessage.isEmpty()) {
@@ -196,7 +197,7 @@ public class BransBekleyenRezFragment extends BaseFragment implements Helper.onR
                             showSnackBar(getResources().getString(R.string.rezervasyon_hata), Snackbar.LENGTH_SHORT, 1);
                         }
                         break;
-                    case 1:
+                    case API_CALL.SUCCESS:
                         // işlem başarılı
                         String message = JsonOperation.deserialize(rawResponse, String.class);
                         if (message != null) {
@@ -216,10 +217,10 @@ public class BransBekleyenRezFragment extends BaseFragment implements Helper.onR
                             showSnackBar(getResources().getString(R.string.deserialize_hata), Snackbar.LENGTH_SHORT, 1);
                         }
                         break;
-                    case -1:
+                    case API_CALL.NO_DATA:
                         showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
                         break;
-                    case -2:
+                    case API_CALL.SERVER_ERROR:
                         showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                         break;
 

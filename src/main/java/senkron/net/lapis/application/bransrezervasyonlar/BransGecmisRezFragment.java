@@ -15,6 +15,7 @@ import java.util.List;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseFragment;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.bransrezervasyon.BransRezervasyonlarim;
@@ -71,13 +72,13 @@ public class BransGecmisRezFragment extends BaseFragment {
             public void onResponse(String apiCall, int responseId, String rawResponse) {
                 // -1 writes the "no records" text into alertBox; other unhandled IDs are ignored.
                 switch (responseId) {
-                    case -2:
+                    case API_CALL.SERVER_ERROR:
                         showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1, null);
                         break;
-                    case -1:
+                    case API_CALL.NO_DATA:
                         alertBox.setText(getResources().getString(R.string.kayit_yok));
                         break;
-                    case 1:
+                    case API_CALL.SUCCESS:
                         Type listType = new com.google.gson.reflect.TypeToken<List<BransRezervasyonlarim>>() {
                         }.getType();
                         // If the result is null the list keeps its current adapter.

@@ -28,6 +28,7 @@ import java.util.Map;
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseFragment;
 import senkron.net.lapis.data_layer.LapisStore;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.bransrezervasyon.BransRezServisler;
@@ -565,7 +566,7 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
             switch (operation) {
                 case 0:
                     switch (responseCode) {
-                        case 1:
+                        case API_CALL.SUCCESS:
                             // Response code 1 means the body holds the list. A null result from
                             // deserialization is treated as an error.
                             subeList = JsonOperation.deserialize(response, new TypeToken<List<BransRezervasyonSubeler>>() {
@@ -576,10 +577,10 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                                 showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
 
                             break;
-                        case -1:
+                        case API_CALL.NO_DATA:
                             showSnackBar(getResources().getString(R.string.subeler_yok), Snackbar.LENGTH_SHORT, 0);
                             break;
-                        case -2:
+                        case API_CALL.SERVER_ERROR:
                             showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         default:
@@ -589,7 +590,7 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                     break;
                 case 1:
                     switch (responseCode) {
-                        case 1:
+                        case API_CALL.SUCCESS:
                             tesislerList = JsonOperation.deserialize(response, new TypeToken<List<BransRezervasyonuTesisler>>() {
                             }.getType());
                             if (tesislerList != null)
@@ -597,10 +598,10 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                             else
                                 showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
                             break;
-                        case -1:
+                        case API_CALL.NO_DATA:
                             showSnackBar(getResources().getString(R.string.tesis_bulunamadi), Snackbar.LENGTH_SHORT, 0);
                             break;
-                        case -2:
+                        case API_CALL.SERVER_ERROR:
                             showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         default:
@@ -610,7 +611,7 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                     break;
                 case 2:
                     switch (responseCode) {
-                        case 1:
+                        case API_CALL.SUCCESS:
                             servislerList = JsonOperation.deserialize(response, new TypeToken<List<BransRezServisler>>() {
                             }.getType());
                             if (servislerList != null)
@@ -618,10 +619,10 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                             else
                                 showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
                             break;
-                        case -1:
+                        case API_CALL.NO_DATA:
                             showSnackBar(getResources().getString(R.string.hizmetler_yok), Snackbar.LENGTH_LONG, 0);
                             break;
-                        case -2:
+                        case API_CALL.SERVER_ERROR:
                             showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         case -3:
@@ -643,7 +644,7 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                     break;
                 case 4:
                     switch (responseCode) {
-                        case 1:
+                        case API_CALL.SUCCESS:
                             uygunMekanlarList = JsonOperation.deserialize(response, new TypeToken<List<BransRezervasyonuMekanlar>>() {
                             }.getType());
                             if (uygunMekanlarList != null)
@@ -651,13 +652,13 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                             else
                                 showSnackBar(getResources().getString(R.string.hata), Snackbar.LENGTH_SHORT, 1);
                             break;
-                        case -1:
+                        case API_CALL.NO_DATA:
                             // A "no data" response still binds the venue spinner. The list was
                             // emptied by resetSpinners, so it shows the placeholder and save stays
                             // disabled.
                             initSpinner(mekanlarSpinner, 0);
                             break;
-                        case -2:
+                        case API_CALL.SERVER_ERROR:
                             showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
                         default:
@@ -667,7 +668,7 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                     break;
                 case 5:
                     switch (responseCode) {
-                        case 1: //Tamam
+                        case API_CALL.SUCCESS: //Tamam
                             // The server's message is shown if it sent one. Otherwise the default
                             // confirmation text is used.
                             String successMessage = JsonOperation.deserialize(response, String.class);
@@ -675,13 +676,13 @@ public class BransRezYapFragment extends BaseFragment implements View.OnClickLis
                                 successMessage = getString(R.string.rezervasyonunuz_alinmistir);
                             showReservationResultDialog(successMessage);
                             break;
-                        case -1: //Veri yok
+                        case API_CALL.NO_DATA: //Veri yok
                             showSnackBar(getResources().getString(R.string.veri_yok), Snackbar.LENGTH_SHORT, 1);
                             break;
-                        case -2:
+                        case API_CALL.SERVER_ERROR:
                             showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                             break;
-                        case -6: //Rezervasyon eklenirken hata oluştu.
+                        case API_CALL.FAIL: //Rezervasyon eklenirken hata oluştu.
                             String failMessage = JsonOperation.deserialize(response, String.class);
                             if (failMessage == null || failMessage.isEmpty())
                                 failMessage = getString(R.string.rezervasyon_fail);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseFragment;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.util.Helper;
@@ -203,7 +204,7 @@ public class RezervasyonKuralariFragment extends BaseFragment implements View.On
     @Override
     public void onResponse(String apiCall, int responseCode, String response) {
         // -1: no rules for this service group, proceed as if agreed
-        if (responseCode != -1) {
+        if (responseCode != API_CALL.NO_DATA) {
             if (response == null || response.isEmpty()) {
                 kuralar = "";
                 showError();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseActivity;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.rezervsyonlarim.Rezervasyonlarim;
@@ -135,7 +136,7 @@ public class ReservasonlarimDetay extends BaseActivity implements RezervasyonIpt
             @Override
             public void onResponse(String apiCall, int status, String msg) {
                 switch (status) {
-                    case 1:
+                    case API_CALL.SUCCESS:
                         try {
                             Timber.v("reservasyon iptal ok");
                             didChangeState = true;
@@ -148,7 +149,7 @@ public class ReservasonlarimDetay extends BaseActivity implements RezervasyonIpt
                             showSnackBar(getString(R.string.android_ex), 1);
                         }
                         break;
-                    case -1:
+                    case API_CALL.NO_DATA:
                         //general error
                         try {
                             showSnackBar(getResources().getString(R.string.unknwon_error), 1);
@@ -156,7 +157,7 @@ public class ReservasonlarimDetay extends BaseActivity implements RezervasyonIpt
                             showSnackBar(getString(R.string.android_ex), 1);
                         }
                         break;
-                    case -2:
+                    case API_CALL.SERVER_ERROR:
                         //server error
                         try {
                             showSnackBar(getResources().getString(R.string.server_hata), 1);
@@ -167,7 +168,7 @@ public class ReservasonlarimDetay extends BaseActivity implements RezervasyonIpt
 
                     // Status -6 shows the server message but marks nothing as changed, so the
                     // caller gets RESULT_CANCELED.
-                    case -6:
+                    case API_CALL.FAIL:
                         try {
                             didChangeState = false;
                             showAlert(getResources().getString(R.string.rezervasyon_uyarisi), msg, null, null, getResources().getString(R.string.tamam), "POST_IPTAL", false);

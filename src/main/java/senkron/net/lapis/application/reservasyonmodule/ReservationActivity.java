@@ -16,6 +16,7 @@ import senkron.net.lapis.application.reservasyonmodule.models.UcretsizHizmetlerM
 import senkron.net.lapis.application.reservasyonmodule.utils.IReservationActions;
 import senkron.net.lapis.application.shared.BaseActivity;
 import senkron.net.lapis.data_layer.DEF;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.rezervsyonlarim.Rezervasyonlarim;
@@ -148,17 +149,17 @@ public class ReservationActivity extends BaseActivity implements IReservationAct
             @Override
             public void onResponse(String apiCall, int status, String msg) {
                 switch (status) {
-                    case 1:
+                    case API_CALL.SUCCESS:
                         refreshLists();
                         showAlert(getResources().getString(R.string.rezervasyon_uyarisi), msg, null, null, getResources().getString(R.string.tamam), "POST_IPTAL", false);
                         break;
-                    case -1:
+                    case API_CALL.NO_DATA:
                         showSnackBar(getResources().getString(R.string.unknwon_error), 1);
                         break;
-                    case -2:
+                    case API_CALL.SERVER_ERROR:
                         showSnackBar(getResources().getString(R.string.server_hata), 1);
                         break;
-                    case -6:
+                    case API_CALL.FAIL:
                         showAlert(getResources().getString(R.string.rezervasyon_uyarisi), msg, null, null, getResources().getString(R.string.tamam), "POST_IPTAL", false);
                         break;
                 }

@@ -28,6 +28,7 @@ import senkron.net.lapis.application.reservasyonmodule.fragments.PersonelGore;
 import senkron.net.lapis.application.reservasyonmodule.fragments.TakvimeGoreFrag;
 import senkron.net.lapis.application.shared.BaseActivity;
 import senkron.net.lapis.data_layer.LapisStore;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.rezervsyonlarim.RezYapModel;
@@ -326,12 +327,12 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
             switch (apiCall) {
                 case "GetServisinRezerveEdilebilecegiSubeler":
                     switch (responseCode) {
-                        case 1:
+                        case API_CALL.SUCCESS:
                             Type listType = new TypeToken<List<RezervasyonYapSubeler>>() {
                             }.getType();
                             subeList = JsonOperation.deserialize(response, listType);
                             break;
-                        case -2:
+                        case API_CALL.SERVER_ERROR:
                             showSnackBar(getResources().getString(R.string.server_hata), 1);
                             break;
                         default:
@@ -350,12 +351,12 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
 
                 case "GetServisinRezerveEdilebilecegiTesisler":
                     switch (responseCode) {
-                        case 1:
+                        case API_CALL.SUCCESS:
                             Type listType = new TypeToken<List<RezervasyonYapTesisler>>() {
                             }.getType();
                             tesislerList = JsonOperation.deserialize(response, listType);
                             break;
-                        case -2:
+                        case API_CALL.SERVER_ERROR:
                             showSnackBar(getResources().getString(R.string.server_hata), 1);
                             break;
                         default:
@@ -440,7 +441,7 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
                                 String response_message = JsonOperation.deserialize(response, String.class);
                                 try {
                                     switch (responseCode) {
-                                        case 1:
+                                        case API_CALL.SUCCESS:
                                             // An empty or missing server message falls back to the
                                             // default success text.
                                             if (response_message == null || response_message.isEmpty())
@@ -451,13 +452,13 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
                                                     getResources().getString(R.string.tamam), "REZ_YAP_SUCCES", false);
                                             break;
 
-                                        case -1:
+                                        case API_CALL.NO_DATA:
                                             showAlert(getResources().getString(R.string.rezervasyon_fail),
                                                     getString(R.string.unknwon_error), null, null,
                                                     getResources().getString(R.string.tamam), "REZ_YAP_FAIL", false);
                                             break;
 
-                                        case -2:
+                                        case API_CALL.SERVER_ERROR:
                                             showAlert(getResources().getString(R.string.rezervasyon_fail),
                                                     getString(R.string.server_hata), null, null,
                                                     getResources().getString(R.string.tamam), "REZ_YAP_FAIL", false);
@@ -469,7 +470,7 @@ public class RezervasyonYap extends BaseActivity implements Spinner.OnItemSelect
                                                     getResources().getString(R.string.tamam), "REZ_YAP_FAIL", false);
                                             break;
 
-                                        case -6:
+                                        case API_CALL.FAIL:
                                             showAlert(getResources().getString(R.string.rezervasyon_fail),
                                                     response_message, null, null,
                                                     getResources().getString(R.string.tamam), "REZ_YAP_FAIL", false);

@@ -12,6 +12,7 @@ import java.util.List;
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseActivity;
 import senkron.net.lapis.data_layer.DEF;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.studioders.StudyoDersRezervasyonlarim;
@@ -97,17 +98,17 @@ public class StudyoDersRezervasonlar extends BaseActivity implements Rezervasyon
                 case "GetStudyoDersRezervasyonlarim":
                     switch (resultCode) {
                         // -2 means a server-side failure.
-                        case -2:
+                        case API_CALL.SERVER_ERROR:
                             showSnackBar(getResources().getString(R.string.server_hata),1);
                             break;
                         // -1 means no reservations: an empty adapter replaces the old one so stale
                         // rows do not stay on screen.
-                        case -1:
+                        case API_CALL.NO_DATA:
                        showSnackBar(getResources().getString(R.string.rezervasyon_yok),0);
                             StudyoDersRezervsyonlarAdapter emptyAdapter = new StudyoDersRezervsyonlarAdapter(null, !isHistory);
                             recyclerViewList.setAdapter(emptyAdapter);
                             break;
-                        case 1:
+                        case API_CALL.SUCCESS:
                             // A null from deserialize is reported as an error rather than shown as
                             // an empty list.
                             List<StudyoDersRezervasyonlarim> resultsBekleyenDers = JsonOperation.deserialize(responseBody, new TypeToken<List<StudyoDersRezervasyonlarim>>(){}.getType());
@@ -124,18 +125,18 @@ public class StudyoDersRezervasonlar extends BaseActivity implements Rezervasyon
                 case "StudioDersSeansIptal":
                     switch (resultCode) {
                         // -6 carries a message from the server in the body, which is shown as is.
-                        case -6:
+                        case API_CALL.FAIL:
                             showSnackBar(responseBody,1);
                             break;
-                        case -2:
+                        case API_CALL.SERVER_ERROR:
                             showSnackBar(getResources().getString(R.string.server_hata),1);
                             break;
-                        case -1:
+                        case API_CALL.NO_DATA:
                             showSnackBar(getResources().getString(R.string.unknwon_error),1);
                             break;
                         // On success the server's message is shown and the list is reloaded so the
                         // cancelled item goes away.
-                        case 1:
+                        case API_CALL.SUCCESS:
                             showSnackBar(responseBody,2);
                             GetStudyoDersRezervasyonlar();
                             break;

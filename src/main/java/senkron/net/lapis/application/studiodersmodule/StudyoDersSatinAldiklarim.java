@@ -9,6 +9,7 @@ import java.util.List;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseActivity;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.studioders.SatinAldigimStudyoDersler;
@@ -41,13 +42,13 @@ public class StudyoDersSatinAldiklarim extends BaseActivity {
                     // -2 means a server error and -1 means no purchases. On -1 the current adapter
                     // stays, so any rows loaded earlier remain visible. Other codes are ignored.
                     switch (resultCode) {
-                        case -2:
+                        case API_CALL.SERVER_ERROR:
                             showSnackBar(getResources().getString(R.string.server_hata),1);
                             break;
-                        case -1:
+                        case API_CALL.NO_DATA:
                             showSnackBar(getResources().getString(R.string.satin_alma_yok),0);
                             break;
-                        case 1:
+                        case API_CALL.SUCCESS:
                             List<SatinAldigimStudyoDersler> results = JsonOperation.deserialize(responseBody, new TypeToken<List<SatinAldigimStudyoDersler>>(){}.getType());
                             // null means the body could not be parsed; this is reported, and the
                             // list is left unchanged.

@@ -17,6 +17,7 @@ import java.util.List;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseFragment;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.rezervsyonlarim.RezYapModel;
@@ -164,10 +165,10 @@ public class MekanaGore extends BaseFragment implements AdapterView.OnItemSelect
                 // shows empty with a message.
                 mekanList = null;
                 switch (status) {
-                    case -2:
+                    case API_CALL.SERVER_ERROR:
                         showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                         break;
-                    case 1:
+                    case API_CALL.SUCCESS:
                         mekanList = JsonOperation.deserialize(response, new TypeToken<List<RezervasyonYapMekanlar>>() {
                         }.getType());
                         break;
@@ -183,10 +184,10 @@ public class MekanaGore extends BaseFragment implements AdapterView.OnItemSelect
             case "GetMekanaUygunSaatler":
                 timesList = null;
                 switch (status) {
-                    case -2:
+                    case API_CALL.SERVER_ERROR:
                         showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                         break;
-                    case 1:
+                    case API_CALL.SUCCESS:
                         timesList = JsonOperation.deserialize(response, new TypeToken<List<String>>() {
                         }.getType());
                         break;

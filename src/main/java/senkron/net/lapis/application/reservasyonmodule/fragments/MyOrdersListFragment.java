@@ -13,6 +13,7 @@ import java.util.List;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.reservasyonmodule.utils.RezervasyonYapCallback;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.newsales.SatinAldigimHizmetler;
@@ -69,15 +70,15 @@ public class MyOrdersListFragment extends BaseReservartionFragments {
             public void onResponse(String serviceName, int statusCode, String data) {
                 myOrdersBinding.setIsLoading(false);
                 switch (statusCode) {
-                    case -2:
+                    case API_CALL.SERVER_ERROR:
                         showSnackBar(getResources().getString(R.string.server_hata), 0);
                         break;
                     // -1 is treated as no data and empties the list without a message.
-                    case -1:
+                    case API_CALL.NO_DATA:
                         mAdapter.clearAdapter();
                         break;
                     // Replaces the adapter contents with the parsed list.
-                    case 1:
+                    case API_CALL.SUCCESS:
                         List<SatinAldigimHizmetler> list = JsonOperation.deserialize(data, new TypeToken<List<SatinAldigimHizmetler>>() {
                         }.getType());
                         mAdapter.setData(list);

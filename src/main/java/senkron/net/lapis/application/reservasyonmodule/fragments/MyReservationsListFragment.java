@@ -19,6 +19,7 @@ import senkron.net.lapis.R;
 import senkron.net.lapis.application.reservasyonmodule.ReservasonlarimDetay;
 import senkron.net.lapis.application.reservasyonmodule.adapters.MyReservationsListAdapter;
 import senkron.net.lapis.application.reservasyonmodule.utils.MyReservationActions;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.rezervsyonlarim.Rezervasyonlarim;
@@ -131,7 +132,7 @@ public class MyReservationsListFragment extends BaseReservartionFragments {
 
                 switch (result){
 
-                    case 1:
+                    case API_CALL.SUCCESS:
 
                         // Result 1 carries a JSON array of reservations in the response body.
                         final List<Rezervasyonlarim> rez_list = JsonOperation.deserialize(response, new TypeToken<List<Rezervasyonlarim>>() {}.getType());
@@ -140,11 +141,11 @@ public class MyReservationsListFragment extends BaseReservartionFragments {
                         break;
 
                     // Result -1 empties the list instead of keeping stale rows.
-                    case -1:
+                    case API_CALL.NO_DATA:
 
                         adapter.clearAdapter();
                         break;
-                    case -2:
+                    case API_CALL.SERVER_ERROR:
                         showSnackBar(getResources().getString(R.string.server_hata), 1);
                         break;
                 }

@@ -22,6 +22,7 @@ import java.util.List;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseFragment;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.rezervsyonlarim.RezYapModel;
@@ -242,11 +243,11 @@ public class PersonelGore extends BaseFragment implements AdapterView.OnItemSele
                 personelList = null;
 
                 switch (result) {
-                    case 1:
+                    case API_CALL.SUCCESS:
                         Type type = new TypeToken<List<RezervasyonYapPersoneler>>() {}.getType();
                         personelList = JsonOperation.deserialize(response, type);
                         break;
-                    case -2:
+                    case API_CALL.SERVER_ERROR:
                         showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                         break;
                 }
@@ -261,11 +262,11 @@ public class PersonelGore extends BaseFragment implements AdapterView.OnItemSele
                 timesList = null;
 
                 switch (result) {
-                    case 1:
+                    case API_CALL.SUCCESS:
                         Type type = new TypeToken<List<String>>() {}.getType();
                         timesList = JsonOperation.deserialize(response, type);
                         break;
-                    case -2:
+                    case API_CALL.SERVER_ERROR:
                         showSnackBar(getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                         break;
                 }

@@ -19,6 +19,7 @@ import java.util.List;
 
 import senkron.net.lapis.R;
 import senkron.net.lapis.application.shared.BaseFragment;
+import senkron.net.lapis.data_layer.http.API_CALL;
 import senkron.net.lapis.data_layer.http.ApiClientCallback;
 import senkron.net.lapis.data_layer.http.LapisApi;
 import senkron.net.lapis.data_layer.http.model.rezervsyonlarim.RezYapModel;
@@ -214,8 +215,8 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
         switch (requestKey){
             case "GetTakvimeGoreSaatleri":
                 timesList = null;
-                if (status != -2) {
-                    if (status == 1){
+                if (status != API_CALL.SERVER_ERROR) {
+                    if (status == API_CALL.SUCCESS){
                         Type timeListType = new TypeToken<List<String>>(){}.getType();
                         timesList = JsonOperation.deserialize(jsonObject,timeListType);
                     }
@@ -228,8 +229,8 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
                 break;
             case "RezervasyonMekanlar":
                 mekanList = null;
-                if (status != -2) {
-                    if (status == 1){
+                if (status != API_CALL.SERVER_ERROR) {
+                    if (status == API_CALL.SUCCESS){
                         Type mekanListType = new TypeToken<List<RezervasyonYapMekanlar>>(){}.getType();
                         mekanList= JsonOperation.deserialize(jsonObject,mekanListType);
                     }
@@ -240,8 +241,8 @@ public class TakvimeGoreFrag extends BaseFragment implements AdapterView.OnItemS
                 break;
             case "ServisRezervasyonPersoneller":
                 personelList = null;
-                if (status != -2) {
-                    if (status == 1){
+                if (status != API_CALL.SERVER_ERROR) {
+                    if (status == API_CALL.SUCCESS){
                         Type personelType = new TypeToken<List<RezervasyonYapPersoneler>>(){}.getType();
                         personelList = JsonOperation.deserialize(jsonObject,personelType);
                     }
