@@ -161,18 +161,18 @@ public class StudioDersActivity extends BaseActivity implements MonthLoader.Mont
                     Helper.setupSpinnerWithSelection(StudioDersActivity.this, tesisNames, tesisSpinner, mSpinnerListenner, 0);
 
                 } else {
-                    showSnackBar("Deserialize Error for GET_STUDIO_TESISLERI", Toast.LENGTH_LONG);
+                    showSnackBar("Deserialize Error for GET_STUDIO_TESISLERI", 1);
                 }
             }
 
             @Override
             public void onNoData() {
-                showSnackBar(getResources().getString(R.string.tesis_bulunamadi), Toast.LENGTH_SHORT);
+                showSnackBar(getResources().getString(R.string.tesis_bulunamadi), 0);
             }
 
             @Override
             public void onServerError() {
-                showSnackBar(getResources().getString(R.string.server_hata), Toast.LENGTH_LONG);
+                showSnackBar(getResources().getString(R.string.server_hata), 1);
             }
         });
 
@@ -253,7 +253,7 @@ public class StudioDersActivity extends BaseActivity implements MonthLoader.Mont
             LapisApi.GetDersParticipants(new ApiClientCallback() {
                 @Override
                 public void onNoData() {
-                    showSnackBar(getResources().getString(R.string.server_hata), Toast.LENGTH_LONG);
+                    showSnackBar(getResources().getString(R.string.server_hata), 1);
                 }
 
                 @Override
@@ -266,7 +266,7 @@ public class StudioDersActivity extends BaseActivity implements MonthLoader.Mont
                         // example "4 - 12".
                         showDersDialog(selectedEventName, true, true, String.format("%s - %s", participant.getKatildi(), participant.getVarsayilanKontenjan()));
                     } else {
-                        showSnackBar("Deserialize Error for GET_DERS_PARTICIPANTS", Toast.LENGTH_LONG);
+                        showSnackBar("Deserialize Error for GET_DERS_PARTICIPANTS", 1);
                     }
                 }
             }, selectedSeansID);
@@ -324,7 +324,7 @@ public class StudioDersActivity extends BaseActivity implements MonthLoader.Mont
 
                     @Override
                     public void onServerError() {
-                        showSnackBar(getResources().getString(R.string.server_hata), Toast.LENGTH_LONG);
+                        showSnackBar(getResources().getString(R.string.server_hata), 1);
                     }
                 }, selectedTesisID, newYear, newMonth);
                 // An empty list is returned while loading; the events appear once the response
@@ -416,13 +416,13 @@ public class StudioDersActivity extends BaseActivity implements MonthLoader.Mont
                 }
             }
         } catch (Exception ex) {
-            showSnackBar(getResources().getString(R.string.android_ex), Toast.LENGTH_LONG);
+            showSnackBar(getResources().getString(R.string.android_ex), 1);
         }
     }
 
     @Override
     public void onErrorResponse(String error) {
-        showSnackBar(getResources().getString(R.string.internet_check), Toast.LENGTH_LONG);
+        showSnackBar(getResources().getString(R.string.internet_check), 1);
     }
 
     private void showDersDialog(String title, boolean btn1, boolean btn2, String KATILIM) {
@@ -469,18 +469,18 @@ public class StudioDersActivity extends BaseActivity implements MonthLoader.Mont
                                 LapisApi.PostDerseKatil(registerDersHandler, selectedSeansID);
                             }
                         } else {
-                            showSnackBar("Deserialize Error for CHECK_REGISTER_RIGHTS", Toast.LENGTH_LONG);
+                            showSnackBar("Deserialize Error for CHECK_REGISTER_RIGHTS", 1);
                         }
                     }
 
                     @Override
                     public void onNoData() {
-                        showSnackBar(getResources().getString(R.string.unknwon_error), Toast.LENGTH_LONG);
+                        showSnackBar(getResources().getString(R.string.unknwon_error), 1);
                     }
 
                     @Override
                     public void onServerError() {
-                        showSnackBar(getResources().getString(R.string.server_hata), Toast.LENGTH_LONG);
+                        showSnackBar(getResources().getString(R.string.server_hata), 1);
                     }
                 }, selectedSeansID);
 
@@ -641,12 +641,12 @@ public class StudioDersActivity extends BaseActivity implements MonthLoader.Mont
 
         @Override
         public void onNoData() {
-            showSnackBar(getResources().getString(R.string.unknwon_error), Toast.LENGTH_LONG);
+            showSnackBar(getResources().getString(R.string.unknwon_error), 1);
         }
 
         @Override
         public void onServerError() {
-            showSnackBar(getResources().getString(R.string.server_hata), Toast.LENGTH_LONG);
+            showSnackBar(getResources().getString(R.string.server_hata), 1);
         }
     };
 
