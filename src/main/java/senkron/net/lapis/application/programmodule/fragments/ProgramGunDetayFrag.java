@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.LinkedHashMap;
@@ -127,9 +128,9 @@ public class ProgramGunDetayFrag extends BaseFragment {
                             });
                             list.setAdapter(adapter);
                         } else {
-                            // This overload takes an extra -1 argument, unlike the cardio list,
+                            // This call also passes the duration, unlike the cardio list,
                             // which calls showSnackBar with two arguments.
-                            showSnackBar("deserialize Error for GET_UYE_PROGRAM_DETAY", -1, 1);
+                            showSnackBar("deserialize Error for GET_UYE_PROGRAM_DETAY", Snackbar.LENGTH_SHORT, 1);
                         }
                         break;
                     case API_CALL.NO_DATA:
@@ -137,14 +138,14 @@ public class ProgramGunDetayFrag extends BaseFragment {
                         break;
                     case API_CALL.SERVER_ERROR:
                         //server error
-                        showSnackBar(list.getResources().getString(R.string.server_hata), -1, 1);
+                        showSnackBar(list.getResources().getString(R.string.server_hata), Snackbar.LENGTH_SHORT, 1);
                         break;
                 }
             }
 
             @Override
             public void onErrorResponse(String errorMsg) {
-                showSnackBar(list.getResources().getString(R.string.internet_check), -1, 1);
+                showSnackBar(list.getResources().getString(R.string.internet_check), Snackbar.LENGTH_SHORT, 1);
 
             }
 
