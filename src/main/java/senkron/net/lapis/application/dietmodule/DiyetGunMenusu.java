@@ -80,11 +80,11 @@ public class DiyetGunMenusu extends BaseActivity {
                                 for (MusteriDiyetGunMenusu filteredDiyet : filtered) {
                                     // Add a meal header row when the meal changes
                                     if (!filteredDiyet.getOgun().equals(ogun)) {
-                                        DiyetLL = (LinearLayout) findViewById(R.id.diyetLL);
+                                        DiyetLL = findViewById(R.id.diyetLL);
                                         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                         View addView = inflater.inflate(R.layout.diyet_gun_lst_row, null);
 
-                                        TextView ogunNameText = (TextView) addView.findViewById(R.id.diyetGunOgun);
+                                        TextView ogunNameText = addView.findViewById(R.id.diyetGunOgun);
                                         // Header text and hours come from the outer item, which
                                         // has the same meal as filteredDiyet.
                                         ogunNameText.setText(diyet.getOgun());

@@ -282,9 +282,9 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                 int state = (int)view.getTag(R.id.BTN_STATE_TAG);
                 if(btnType == DEF.BIRTHDAY_BTN){
                     //birthday
-                    ok = (ImageButton)findViewById(R.id.birthday_ok);
-                    edit = (ImageButton)findViewById(R.id.birthday_edit);
-                    cancel = (ImageButton)findViewById(R.id.birthday_edit_cancel);
+                    ok = findViewById(R.id.birthday_ok);
+                    edit = findViewById(R.id.birthday_edit);
+                    cancel = findViewById(R.id.birthday_edit_cancel);
                     // The birthday row edits through a date picker rather than a text field, so
                     // the enable and focus steps below are skipped for it.
                     textField = null;
@@ -302,10 +302,10 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                     }
                 }else if(btnType == DEF.CELLNO_BTN) {
                     //cell no
-                    ok = (ImageButton)findViewById(R.id.cellNo_ok);
-                    edit = (ImageButton)findViewById(R.id.cellNo_edit);
-                    cancel = (ImageButton)findViewById(R.id.cellNo_edit_cancel);
-                    textField = (EditText)findViewById(R.id.mobilePhoneField);
+                    ok = findViewById(R.id.cellNo_ok);
+                    edit = findViewById(R.id.cellNo_edit);
+                    cancel = findViewById(R.id.cellNo_edit_cancel);
+                    textField = findViewById(R.id.mobilePhoneField);
                     // Closing a row reloads the last known server value. This discards unsaved
                     // typing, and it also reverts the field after a failed save.
                     if(state == ISEDIT) {
@@ -313,37 +313,37 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                     }
                 }else if(btnType == DEF.EMAIL_BTN){
                     //email
-                    ok = (ImageButton)findViewById(R.id.email_ok);
-                    edit = (ImageButton)findViewById(R.id.email_edit);
-                    cancel = (ImageButton)findViewById(R.id.email_edit_cancel);
-                    textField = (EditText)findViewById(R.id.mailTextField);
+                    ok = findViewById(R.id.email_ok);
+                    edit = findViewById(R.id.email_edit);
+                    cancel = findViewById(R.id.email_edit_cancel);
+                    textField = findViewById(R.id.mailTextField);
                     if(state == ISEDIT) {
                         textField.setText(userInfo.getEmail());
                     }
                 }else if(btnType == DEF.HOME_ADRES_BTN){
                     //homeAdd
-                    ok = (ImageButton)findViewById(R.id.homeAdd_ok);
-                    edit = (ImageButton)findViewById(R.id.homeAdd_edit);
-                    cancel = (ImageButton)findViewById(R.id.homeAdd_edit_cancel);
-                    textField = (EditText)findViewById(R.id.homeAddField);
+                    ok = findViewById(R.id.homeAdd_ok);
+                    edit = findViewById(R.id.homeAdd_edit);
+                    cancel = findViewById(R.id.homeAdd_edit_cancel);
+                    textField = findViewById(R.id.homeAddField);
                     if(state == ISEDIT) {
                         textField.setText(userInfo.getAdres());
                     }
                 }else if(btnType == DEF.WORK_ADRES_BTN){
                     //workAdd
-                    ok = (ImageButton)findViewById(R.id.workAdd_ok);
-                    edit = (ImageButton)findViewById(R.id.workAdd_edit);
-                    cancel = (ImageButton)findViewById(R.id.workAdd_edit_cancel);
-                    textField = (EditText)findViewById(R.id.workAddField);
+                    ok = findViewById(R.id.workAdd_ok);
+                    edit = findViewById(R.id.workAdd_edit);
+                    cancel = findViewById(R.id.workAdd_edit_cancel);
+                    textField = findViewById(R.id.workAddField);
                     if(state == ISEDIT) {
                         textField.setText(userInfo.getIsAdresi());
                     }
                 }else if(btnType == DEF.WORK_TEL_BTN){
                     //workTel
-                    ok = (ImageButton)findViewById(R.id.workTel_ok);
-                    edit = (ImageButton)findViewById(R.id.workTel_edit);
-                    cancel = (ImageButton)findViewById(R.id.workTel_edit_cancel);
-                    textField = (EditText)findViewById(R.id.workPhoneField);
+                    ok = findViewById(R.id.workTel_ok);
+                    edit = findViewById(R.id.workTel_edit);
+                    cancel = findViewById(R.id.workTel_edit_cancel);
+                    textField = findViewById(R.id.workPhoneField);
                     if(state == ISEDIT) {
                         textField.setText(userInfo.getIsTel());
                     }
@@ -402,7 +402,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
         public void onClick(View view) {
             switch ((int)view.getTag(R.id.BTN_TYPE_TAG)){
                 case DEF.BIRTHDAY_BTN:
-                    final TextView birthdayField = (TextView)findViewById(R.id.birthdayField);
+                    final TextView birthdayField = findViewById(R.id.birthdayField);
                     if(birthdayField != null){
                         // When _birthDayText is null, the comparison fails and a save is always
                         // sent.
@@ -459,7 +459,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                     }
                     break;
                 case DEF.CELLNO_BTN:
-                    final EditText cellNo = (EditText)findViewById(R.id.mobilePhoneField);
+                    final EditText cellNo = findViewById(R.id.mobilePhoneField);
                     if(cellNo != null){
                         // Focus is cleared before validation, so a rejected value is not left with
                         // the cursor in it.
@@ -521,7 +521,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                     }
                     break;
                 case DEF.EMAIL_BTN:
-                    final EditText email = (EditText)findViewById(R.id.mailTextField);
+                    final EditText email = findViewById(R.id.mailTextField);
                     if(email != null){
                         email.clearFocus();
                         // Both an empty value and one not matching Patterns.EMAIL_ADDRESS are
@@ -581,7 +581,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                     }
                     break;
                 case DEF.HOME_ADRES_BTN:
-                    final EditText homeAdd = (EditText)findViewById(R.id.homeAddField);
+                    final EditText homeAdd = findViewById(R.id.homeAddField);
                     if(homeAdd != null){
                         homeAdd.clearFocus();
                         // An empty address is rejected without a request. Any non-empty change is
@@ -642,7 +642,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                     }
                     break;
                 case DEF.WORK_ADRES_BTN:
-                    final EditText workAdd = (EditText)findViewById(R.id.workAddField);
+                    final EditText workAdd = findViewById(R.id.workAddField);
                     if(workAdd != null){
                         workAdd.clearFocus();
                         // Same rule as the home address: empty is rejected, anything else that
@@ -703,7 +703,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                     }
                     break;
                 case DEF.WORK_TEL_BTN:
-                    final EditText workTel = (EditText)findViewById(R.id.workPhoneField);
+                    final EditText workTel = findViewById(R.id.workPhoneField);
                     if(workTel != null){
                         workTel.clearFocus();
                         // The work phone has no emptiness or format check. Any change, including
