@@ -40,9 +40,9 @@ public class BeslenmeProgramlarimActivity extends BaseActivity implements Helper
         // Requesting in onStart reloads the list each time the screen returns to the foreground.
         LapisApi.GetDiet(new ApiClientCallback() {
             @Override
-            public void onResponse(String requestUrl, int tag, String response) {
+            public void onResponse(String apiCall, int responseCode, String response) {
                 // 1: success, -2: server error, -1: no records
-                switch (tag) {
+                switch (responseCode) {
                     case API_CALL.SUCCESS:
                         try {
                             Type type = new TypeToken<List<MusteriDiyetleri>>() {

@@ -56,9 +56,9 @@ public class DiyetGunMenusu extends BaseActivity {
 
         LapisApi.GetDietGunMenu(new ApiClientCallback() {
             @Override
-            public void onResponse(String requestUrl, int tag, String response) {
+            public void onResponse(String apiCall, int responseCode, String response) {
                 // 1: success, -2: server error, -1: no records
-                switch (tag) {
+                switch (responseCode) {
                     case API_CALL.SUCCESS:
                         try {
                             Type type = new TypeToken<List<MusteriDiyetGunMenusu>>() {

@@ -412,7 +412,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                         }else{
                             LapisApi.UpdateBirthDay(new ApiClientCallback() {
                                 @Override
-                                public void onResponse(String url, int returnedCode, String response) {
+                                public void onResponse(String apiCall, int returnedCode, String response) {
                                     try{
                                         switch (returnedCode){
                                             case API_CALL.SUCCESS:
@@ -476,7 +476,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                             }else{
                                 LapisApi.UpadateCellNo(new ApiClientCallback() {
                                     @Override
-                                    public void onResponse(String url, int responseCode, String response) {
+                                    public void onResponse(String apiCall, int responseCode, String response) {
                                         try {
                                             switch (responseCode){
                                                 case API_CALL.SERVER_ERROR:
@@ -536,7 +536,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                             }else{
                                 LapisApi.UpdateEmail(new ApiClientCallback() {
                                     @Override
-                                    public void onResponse(String url, int responseCode, String response) {
+                                    public void onResponse(String apiCall, int responseCode, String response) {
                                         try {
                                             switch (responseCode){
                                                 case API_CALL.SERVER_ERROR:
@@ -593,7 +593,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                             if(!homeAdd.getText().toString().equals(userInfo.getAdres())){
                                 LapisApi.UpdateHomeAdres(new ApiClientCallback() {
                                     @Override
-                                    public void onResponse(String url, int responseCode, String response) {
+                                    public void onResponse(String apiCall, int responseCode, String response) {
                                         try {
                                             switch (responseCode){
                                                 case API_CALL.SERVER_ERROR:
@@ -654,7 +654,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                             if(!workAdd.getText().toString().equals(userInfo.getIsAdresi())){
                                 LapisApi.UpdateWorkAdres(new ApiClientCallback() {
                                     @Override
-                                    public void onResponse(String url, int responseCode, String response) {
+                                    public void onResponse(String apiCall, int responseCode, String response) {
                                         try {
                                             switch (responseCode){
                                                 case API_CALL.SERVER_ERROR:
@@ -711,7 +711,7 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
                         if(!workTel.getText().toString().equals(userInfo.getIsTel())){
                             LapisApi.UpdateWorkTel(new ApiClientCallback() {
                                 @Override
-                                public void onResponse(String url, int responseCode, String response) {
+                                public void onResponse(String apiCall, int responseCode, String response) {
                                     try {
                                         switch (responseCode){
                                             case API_CALL.SERVER_ERROR:
@@ -768,10 +768,10 @@ public class KullaniciDetay extends BaseActivity implements ApiClientCallback,
      * initialized.
      */
     @Override
-    public void onResponse(String url,int returnedCode, String response) {
+    public void onResponse(String apiCall,int returnedCode, String response) {
         if(mRefresh != null) mRefresh.setRefreshing(false);
         try{
-            switch (url){
+            switch (apiCall){
                 case "MobileUserInfo":
                     // The response is deserialized before the code is checked, so userInfo is
                     // replaced on every code. The fields are only filled in for code 1.

@@ -83,10 +83,10 @@ public class YeniSatisServisler extends BaseActivity implements ApiClientCallbac
     }
 
     @Override
-    public void onResponse(String tag, int Code, String result) {
+    public void onResponse(String apiCall, int responseCode, String response) {
         // Code 1 carries a JSON list, -1 means the group has no services and -2 is a server error;
         // any other code is silently ignored.
-        switch (Code) {
+        switch (responseCode) {
             case API_CALL.SUCCESS:
 
                 try {
@@ -94,7 +94,7 @@ public class YeniSatisServisler extends BaseActivity implements ApiClientCallbac
                     // plain List.class would lose.
                     Type listType = new TypeToken<List<SatisiYapilabilenHizmetler>>() {
                     }.getType();
-                    List<SatisiYapilabilenHizmetler> hizmetler = JsonOperation.deserialize(result, listType);
+                    List<SatisiYapilabilenHizmetler> hizmetler = JsonOperation.deserialize(response, listType);
 
                     // A null result means the JSON could not be turned into a list; an empty list
                     // still gets an adapter and shows nothing.
